@@ -153,31 +153,31 @@ public class Belgeler {
     public Date getTarih() {
         return _tarih;
     }
-    public void setBrut(Double _brut) {
+    public void setBrut(double _brut) {
         this._brut = _brut;
     }
     public Double getBrut() {
         return _brut;
     }
-    public void setIsk(Double isk) {
+    public void setIsk(double isk) {
         this._isktutar = isk;
     }
     public Double getIsk() {
         return _isktutar;
     }
-    public void setNet(Double net) {
+    public void setNet(double net) {
         this._nettutar = net;
     }
     public Double getNet() {
         return _nettutar;
     }
-    public void setKdvTutar(Double kdvtutar) {
+    public void setKdvTutar(double kdvtutar) {
         this._kdvtutar = kdvtutar;
     }
     public Double getKdvTutar() {
         return _kdvtutar;
     }
-    public void setGenelTutar(Double geneltutar) {
+    public void setGenelTutar(double geneltutar) {
         this._geneltutar = geneltutar;
     }
     public Double getGenelTutar() {
@@ -213,31 +213,31 @@ public class Belgeler {
     public int getResimid() {
         return _resimid;
     }
-    public void setDovizliBrut(Double dovizlibrut) {
+    public void setDovizliBrut(double dovizlibrut) {
         this._dovizlibrut = dovizlibrut;
     }
     public Double getDovizliBrut() {
         return _dovizlibrut;
     }
-    public void setDovizliIsk(Double dovizliisk) {
+    public void setDovizliIsk(double dovizliisk) {
         this._dovizliisktutar = dovizliisk;
     }
     public Double getDovizliIsk() {
         return _dovizliisktutar;
     }
-    public void setDovizliNet(Double dovizlinet) {
+    public void setDovizliNet(double dovizlinet) {
         this._dovizlinettutar = dovizlinet;
     }
     public Double getDovizliNet() {
         return _dovizlinettutar;
     }
-    public void setDovizliKdvTutar(Double dovizlikdvTutar) {
+    public void setDovizliKdvTutar(double dovizlikdvTutar) {
         this._dovizlikdvtutar = dovizlikdvTutar;
     }
     public Double getDovizliKdvTutar() {
         return _dovizlikdvtutar;
     }
-    public void setDovizliGenelTutar(Double dovizligenelTutar) {
+    public void setDovizliGenelTutar(double dovizligenelTutar) {
         this._dovizligeneltutar = dovizligenelTutar;
     }
     public Double getDovizliGenelTutar() {
