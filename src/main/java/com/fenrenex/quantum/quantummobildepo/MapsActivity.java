@@ -16,6 +16,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
@@ -27,7 +28,7 @@ import com.google.android.gms.maps.model.PointOfInterest;
  * map ready, tap, long press and POI tap events.
  */
 public class MapsActivity extends FragmentActivity implements
-        OnMapReadyCallback,GoogleMap.OnPoiClickListener, GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener {
+        OnMapReadyCallback,GoogleMap.OnPoiClickListener, GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, LocationListener {
 
     private final int REQUEST_LOCATION = 200,REQUEST_CHECK_SETTINGS = 300,REQUEST_GOOGLE_PLAY_SERVICE = 400;
     private GoogleMap mMap;
@@ -46,7 +47,7 @@ public class MapsActivity extends FragmentActivity implements
         Gelencariid = gelenveriler.getInt("CariId");
         GelenCariAdi  = gelenveriler.getString("CariAdi");
         GelenCariKodu = gelenveriler.getString("CariKod");
-
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     }
 
     /**
@@ -190,6 +191,12 @@ public class MapsActivity extends FragmentActivity implements
         }
         return location;
     }
+    // getLocation registers this screen for updates; the last known location is what it reads.
+    // The three provider methods are abstract below API 30.
+    @Override public void onLocationChanged(Location location) { }
+    @Override public void onStatusChanged(String provider, int status, Bundle extras) { }
+    @Override public void onProviderEnabled(String provider) { }
+    @Override public void onProviderDisabled(String provider) { }
     //########################### Map Click Events ########################
 
     public void onMapClick(LatLng latLng)

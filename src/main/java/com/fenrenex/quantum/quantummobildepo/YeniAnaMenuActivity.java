@@ -83,6 +83,7 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
         menum.add(new MenuListesi(17, "Paket Listeleme", "Barkodlu paketler", R.drawable.ic_menu_lot_package, true));
         menum.add(new MenuListesi(18, "Yükleme Emirleri", "Yükleme emirleri", R.drawable.faturahizmetyeni, true));
         menum.add(new MenuListesi(19, "Yüklenecek Siparişler", "Yüklenecek siparişler", R.drawable.faturahizmetyeni, true));
+        menum.add(new MenuListesi(20, "Harita", "Cari haritası", R.drawable.cariberlirsiz, false));
     }
 
     /**
@@ -96,9 +97,12 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
                 RaflamaActivity.class, SayimActivity.class, LotIslemleriMenuActivity.class,
                 LotUretimdenCikisPaketlemeActivity.class, UretimMakineBaslaBitirActivity.class,
                 UretimTakibi.class, PaketListelemeActivity.class, YuklemeEmirleriActivity.class,
-                YuklenecekSiparislerActivity.class};
+                YuklenecekSiparislerActivity.class, MapsActivity.class};
         if (menuID > 0 && menuID < ekranlar.length) {
-            startActivity(new Intent(this, ekranlar[menuID]));
+            Intent intent = new Intent(this, ekranlar[menuID]);
+            // The map reads a customer from its extras; the menu has none.
+            if (menuID == 20) intent.putExtra("CariId", 0).putExtra("CariAdi", "").putExtra("CariKod", "");
+            startActivity(intent);
         }
     }
 
