@@ -92,10 +92,8 @@ public class DialogYeniAracaYuklemeKalemi extends AppCompatDialogFragment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 AktifAciklama = editTextYeniSiparisKalemAciklamaEkleLayout.getText().toString();
 
-                // The dialog's own "Tamam" button sends AktifMiktar, the quantity from the
-                // arguments, not the typed amount. The layout button at the bottom sends
-                // AktifYuklenenMiktar instead.
-                listener.KalemEkle(seciliurunkodu,seciliId,AktifMiktar,AktifCarpan,AktifAciklama);
+                // Sends the typed amount, as the layout button at the bottom does.
+                listener.KalemEkle(seciliurunkodu,seciliId,AktifYuklenenMiktar,AktifCarpan,AktifAciklama);
             }
         });
 
@@ -230,7 +228,7 @@ public class DialogYeniAracaYuklemeKalemi extends AppCompatDialogFragment {
         // amount, so the default is to load all of it.
         editTextYenYuklemeMiktariKalanLayout.setText(df.format(AktifMiktar));
 
-        editTextYenYuklemeMiktariEkleLayout.setText(df.format(AktifMiktar));
+        editTextYenYuklemeMiktariEkleLayout.setText(java.math.BigDecimal.valueOf(AktifMiktar).stripTrailingZeros().toPlainString());
 
         KalemHesapla();
 

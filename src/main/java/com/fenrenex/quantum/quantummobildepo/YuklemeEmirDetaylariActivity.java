@@ -158,7 +158,7 @@ public class YuklemeEmirDetaylariActivity extends AppCompatActivity {
                 MainActivity.Webservicepass,
                 MainActivity.PlasiyerKodu,
                 SeciliYuklemeBelgeId,
-                SeciliYuklemeBelgeId,
+                SeciliYuklemeBelgeTuru,
                 YuklemeEmirId
         );
 
