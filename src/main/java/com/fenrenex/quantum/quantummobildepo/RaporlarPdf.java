@@ -227,9 +227,9 @@ public class RaporlarPdf extends AppCompatActivity {
                 if (timer != null) {
                     timer.cancel();
                 }
-                // The PDF bytes and the title travel as extras under these keys, so the names must
-                // match what PdfViewerActivity reads.
-                gonderilecekverilerrapor.putByteArray("GelenByte", pdfdata);
+                // PdfViewerActivity reads the PDF bytes from MainActivity.PdfVeri and the title from
+                // this extra.
+                MainActivity.PdfVeri = pdfdata;
                 gonderilecekverilerrapor.putString("GelenVeriAdi", "Rapor");
                 pdfintent.putExtras(gonderilecekverilerrapor);
                 startActivity(pdfintent);
@@ -260,7 +260,7 @@ public class RaporlarPdf extends AppCompatActivity {
 
         }
         pdfdata=bgl.PdfRaporGosterMobilRaporlar(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, transporterid);
-        gonderilecekverilerrapor.putByteArray("GelenByte", pdfdata);
+        MainActivity.PdfVeri = pdfdata;
         gonderilecekverilerrapor.putString("GelenVeriAdi", "Rapor");
         pdfintent.putExtras(gonderilecekverilerrapor);
         startActivity(pdfintent);

@@ -2801,7 +2801,7 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
 
     /**
      * Sends the document on a background thread and reports through mHandler: arg1 0 for success,
-     * 1 for failure, and a message with what 3 when no cari is selected.
+     * 1 for failure, and arg1 3 when no cari is selected.
      */
     private void MerkezeKaydet() {
         final OnlineBaglantiService belgeler = new OnlineBaglantiService();
@@ -2819,7 +2819,7 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                 String srl = "";
                 int sira = spinnerMalKabulCariHesap.getSelectedItemPosition();
                 if (cariler.size() == 0 || sira == -1) {
-                    mHandler.sendEmptyMessage(3);
+                    mHandler.sendMessage(mHandler.obtainMessage(3, 3, 0));
                     // Only type 18 stops when no cari is selected. Other types show the toast and
                     // are sent with an empty cari code.
                     if (GelenIrsaliyeTuru == 18) {
@@ -2900,13 +2900,17 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(getApplicationContext(), islemBelgeNo, 1).show();
+                // The used number must not be kept as the next draft by onPause.
+                editTextMalKabulNo.setText("");
                 finish();
             } else if (msg.arg1 == 1) {
                 String hataMesaji = msg.obj != null ? msg.obj.toString() : "Hata Oluştu.";
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), hataMesaji, 1).show();
             } else if (msg.arg1 == 3) {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(getApplicationContext(), "Cari Seçilmemiş!.", 0).show();
+                if (GelenIrsaliyeTuru == 18) progressDialog.dismiss();
             }
         }
     };
