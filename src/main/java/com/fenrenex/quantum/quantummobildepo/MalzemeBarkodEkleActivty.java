@@ -158,10 +158,9 @@ public class MalzemeBarkodEkleActivty extends AppCompatActivity {
                 malzemeler=new ArrayList();
             } else {
                 for (Malzemeler m : malzemeler) {
-                    // Every result is stamped with the searched text. Guncelle later sends this
-                    // value as the old barcode to overwrite, so the search text has to be the
-                    // exact barcode being replaced.
-                    m.OkutulanBarkod = AramaDegeri;
+                    // Guncelle later sends this value as the old barcode to overwrite: the
+                    // searched text when it is one of the item's barcodes, else its main barcode.
+                    m.OkutulanBarkod = java.util.Arrays.asList(barkodDizisi(m)).contains(AramaDegeri) ? AramaDegeri : m.Barkod;
                 }
             }
             MyListAdapter adapter = new MyListAdapter();

@@ -899,7 +899,7 @@ public final class MalzemeKartiHelper {
             cv.put("CARPAN3", istek.birimDetayli ? istek.carpan3 : 1.0);
             cv.put("KDVORAN", istek.kdvOrani);
             cv.put("BARKOD1", istek.barkod != null ? istek.barkod : "");
-            // Stock is set to 0 on update as well as on insert.
+            // A new row starts with stock 0; an update keeps the row's stock.
             cv.put("STOK", 0.0);
 
             boolean varMi = false;
@@ -909,6 +909,7 @@ public final class MalzemeKartiHelper {
                 c.close();
             }
             if (varMi) {
+                cv.remove("STOK");
                 db.update("URUNLER", cv, "KODU=?", new String[]{istek.malzemeKodu});
             } else {
                 // Rows are matched on KODU: an existing code is updated, otherwise a new row is

@@ -954,6 +954,10 @@ public class MalzemelerActivity extends AppCompatActivity {
 					etiketPdfGoster(u, secilenBarkod, adet);
 				})
 				.setNegativeButton("İptal", null)
+				// The material's movements, for every account (the customer fields stay empty).
+				.setNeutralButton("Hareketler", (dialog, which) -> startActivity(new Intent(this, MalzemeHareketleriActivity.class)
+						.putExtra("Kodu", u.getKod()).putExtra("Adi", u.getAd()).putExtra("CariKodu", "")
+						.putExtra("CariAdi", "").putExtra("KdvOrani", u.getKdvoran().doubleValue())))
 				.show();
 	}
 

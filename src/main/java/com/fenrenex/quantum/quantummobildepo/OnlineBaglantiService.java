@@ -8605,6 +8605,8 @@ public class OnlineBaglantiService {
         envelope.bodyOut = request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
+        // RaflamaKaydet sends its Miktar as a Double, which needs this mapping.
+        new MarshalDouble().register(envelope);
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(MainActivity.URL, 120000);
         try {
