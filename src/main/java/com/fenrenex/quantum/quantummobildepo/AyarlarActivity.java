@@ -189,6 +189,9 @@ public class AyarlarActivity extends AppCompatActivity {
         cv.put("LOCALIP", ipLocal);
 
         satisdb.insertOrThrow("MERKEZ", null, cv);
+        // The running app uses the new server at once, as MainActivity does after its first-start save.
+        satisotomasyondb.GenelAyarlariOku();
+        MainActivity.URL = "http://" + (ip.contains(String.valueOf(MainActivity.Guncelipadresim)) ? ipLocal : ip) + ":" + port + "/ServiceMobile.asmx";
     }
 
     // ================= LOADING =================

@@ -1759,7 +1759,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         values.put("YETKIFIYAT",parametre.getFiyatDegistirmeYetkisi());
         values.put("CEKSENETGOREBILIR",parametre.getCekSenetYetki());
-        values.put("EXTREGOREBILIR",parametre.getFaturaGoruntulemeYetkisi());
+        values.put("EXTREGOREBILIR",parametre.getExtreYetkisi());
         values.put("FATURAGOREBILIR",parametre.getFaturaGoruntulemeYetkisi());
 
         values.put("ZIYARETKULLANIYOR",parametre.getZiyaretYetkisi());

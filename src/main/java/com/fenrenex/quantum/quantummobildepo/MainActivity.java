@@ -159,6 +159,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intt);
             Toast.makeText(MainActivity.this, "Parametre Alma İşlemi Başlıyor ...", Toast.LENGTH_SHORT).show();
 
+            setRuntimeDefaults();
             return;
         }
 
