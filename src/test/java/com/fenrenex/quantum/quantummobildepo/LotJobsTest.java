@@ -1,0 +1,277 @@
+package com.fenrenex.quantum.quantummobildepo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import standin.Data;
+import standin.StandInServer;
+
+/** Jobs 26-37: the lot menu, lots, production and packing, from the main menu against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LotJobsTest {
+
+    // ---- helpers ----
+
+    private static LotIslemleriMenuActivity lotMenusu() {
+        return StandIn.menudenAc(StandIn.anaMenu(), "Lot İşlemleri", LotIslemleriMenuActivity.class);
+    }
+
+    /** Taps the lot menu row with this title and returns the screen it opens. */
+    private static <T extends Activity> T lotAc(LotIslemleriMenuActivity menu, String baslik, Class<T> ekran) {
+        RecyclerView liste = menu.findViewById(R.id.recycler_viewLotIslemlerMenu);
+        for (int i = 0; i < liste.getAdapter().getItemCount(); i++) {
+            liste.scrollToPosition(i);
+            StandIn.bekle(() -> true);
+            RecyclerView.ViewHolder satir = liste.findViewHolderForAdapterPosition(i);
+            if (((TextView) satir.itemView.findViewById(R.id.tvTitle)).getText().toString().equals(baslik)) {
+                satir.itemView.performClick();
+                return StandIn.acilan(menu, ekran);
+            }
+        }
+        throw new AssertionError("Lot menüsünde yok: " + baslik);
+    }
+
+    /** Text then Enter, as the scanner sends it. */
+    private static void okut(EditText alan, String metin) {
+        alan.setText(metin);
+        alan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static void tikla(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void toastBekle(String metin) {
+        StandIn.bekle(() -> metin.equals(toast()));
+    }
+
+    /** Every text of every row of a list view, one row a line. */
+    private static String satirlar(ListView lv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            sb.append(metinler(lv.getAdapter().getView(i, null, lv))).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static String satirlar(RecyclerView rv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+            rv.getAdapter().bindViewHolder(h, i);
+            sb.append(metinler(h.itemView)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static String metinler(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(metinler(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Taps row i of a list view. */
+    private static void sec(ListView lv, int i) {
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+    }
+
+    /** The stand-in (one per JVM; anaMenu reads its data again). */
+    private final Data veri = StandIn.server().data;
+
+    private Map<String, Object> lot(String no) {
+        return veri.find("Lotlar", "LotNo", no);
+    }
+
+    // ---- job 26: lot menu ----
+
+    @Test
+    public void lotMenusuAltiEkraniAcar() {
+        LotIslemleriMenuActivity menu = lotMenusu();
+        assertNotNull(lotAc(menu, "Lot Sayımı / Stok Düzeltme", LotSayimiActivity.class));
+        assertNotNull(lotAc(menu, "Depo Lot Girişi (Yeni Lot)", DepoLotGirisiActivity.class));
+        assertNotNull(lotAc(menu, "Lot Kesime Çıkış (Üretime Sevk)", LotKesimeCikisActivity.class));
+        assertNotNull(lotAc(menu, "Üretimden Stoğa Geri Dönüş (Yeni Lot Aç)", LotUretimGeriDonusActivity.class));
+        assertNotNull(lotAc(menu, "Kesime Çıkan Lotlar (Kesimde Olanlar)", KesimBitenLotlarActivity.class));
+        assertNotNull(lotAc(menu, "Lotlu Paket Siparişleri (Üretimden Çıkış)", LotPaketSiparisiActivity.class));
+    }
+
+    // ---- job 27: lot count / stock correction ----
+
+    @Test
+    public void lotSayimiStoguGosterirVeParcadanHesaplayarakDuzeltir() {
+        LotSayimiActivity a = lotAc(lotMenusu(), "Lot Sayımı / Stok Düzeltme", LotSayimiActivity.class);
+        okut(a.findViewById(R.id.editTextLotNo), "L1001");
+        StandIn.bekle(() -> StandIn.metin(a, R.id.textViewLotStokMiktari).equals("Mevcut Stok: 120 KG"));
+        assertEquals("Ürün: M003  Alüminyum Levha 2mm", StandIn.metin(a, R.id.textViewUrun));
+        assertEquals("Mevcut Parça Adeti: 8", StandIn.metin(a, R.id.textViewMevcutParca));
+        assertEquals("8", StandIn.metin(a, R.id.editTextYeniParcaAdeti));
+
+        // An automatic lot: 10 pieces at 15 kg each, the stock left empty.
+        StandIn.yaz(a, R.id.editTextYeniParcaAdeti, "10");
+        assertTrue(StandIn.metin(a, R.id.textViewHesaplananStok).startsWith("Hesaplanan Stok: 150"));
+        tikla(a, R.id.buttonLotStoguDuzelt);
+        StandIn.bekle(() -> StandIn.metin(a, R.id.textViewLotStokMiktari).equals("Mevcut Stok: 150 KG"));
+        assertEquals("Mevcut Parça Adeti: 10", StandIn.metin(a, R.id.textViewMevcutParca));
+        assertEquals("Stok başarıyla güncellendi.", toast());
+        assertEquals("10", Data.str(lot("L1001").get("ParcaAdeti")));
+    }
+
+    // ---- job 28: new lot entry ----
+
+    @Test
+    public void depoLotGirisiMalzemeyiAratirAgirligiHesaplarVeLotuKaydeder() {
+        DepoLotGirisiActivity a = lotAc(lotMenusu(), "Depo Lot Girişi (Yeni Lot)", DepoLotGirisiActivity.class);
+        StandIn.yaz(a, R.id.etDepoLotNo, "L2001");
+        tikla(a, R.id.etDepoMalzemeKodu);
+        Dialog ara = ShadowDialog.getLatestDialog();
+        ((EditText) ara.findViewById(R.id.etMalzemeAra)).setText("levha");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ListView sonuc = ara.findViewById(R.id.lvMalzemeSonuc);
+        StandIn.bekle(() -> sonuc.getAdapter().getCount() == 1);
+        assertEquals("M003  •  Alüminyum Levha 2mm", sonuc.getAdapter().getItem(0));
+        sec(sonuc, 0);
+        assertEquals("M003", StandIn.metin(a, R.id.etDepoMalzemeKodu));
+        assertFalse(ara.isShowing());
+
+        // A 2 x 1000 x 2000 mm plate: 31.4 kg a piece at 7.85 kg/dm³.
+        StandIn.yaz(a, R.id.etDepoKalinlik, "2");
+        StandIn.yaz(a, R.id.etDepoEn, "1000");
+        StandIn.yaz(a, R.id.etDepoBoy, "2000");
+        StandIn.yaz(a, R.id.etDepoParcaAdeti, "5");
+        assertEquals("157.000", StandIn.metin(a, R.id.etDepoKg));
+        tikla(a, R.id.btnDepoLotKaydet);
+        StandIn.bekle(() -> StandIn.metin(a, R.id.etDepoLotNo).isEmpty());
+        assertEquals("OK - L2001 lot girişi kaydedildi.", toast());
+        assertEquals("M003", StandIn.metin(a, R.id.etDepoMalzemeKodu));
+
+        assertEquals("157", Data.str(lot("L2001").get("Kg")));
+        assertEquals("SUCCESS|M003|Alüminyum Levha 2mm|1000|2000|2|0|0|5",
+                new OnlineBaglantiService().LotSorgula("", "", "", "L2001"));
+    }
+
+    // ---- job 29: lots out to cutting ----
+
+    @Test
+    public void kesimeCikistaOkutulanLotunParcasiKesimdeYeniLotOlur() {
+        LotIslemleriMenuActivity menu = lotMenusu();
+        LotKesimeCikisActivity a = lotAc(menu, "Lot Kesime Çıkış (Üretime Sevk)", LotKesimeCikisActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rvOkutulanLotlar);
+        okut(a.findViewById(R.id.editTextLotNoKesim), "L1001");
+        // The lot's pieces (8) come from LotSorgula; a second scan can't go past them.
+        StandIn.bekle(() -> satirlar(rv).equals("Lot: L1001 - 8 + Sil \n"));
+        okut(a.findViewById(R.id.editTextLotNoKesim), "L1001");
+        assertEquals("Eldeki parça adedini geçemezsin. (Max 8)", toast());
+        StandIn.bekle(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMinus).performClick();
+        assertEquals("Lot: L1001 - 7 + Sil \n", satirlar(rv));
+
+        StandIn.yaz(a, R.id.editTextReferansSiparis, "EMR-005");
+        tikla(a, R.id.buttonLotKaydet);
+        toastBekle("Lot Kesime Çıkış Kaydı Başarıyla Tamamlandı.");
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        Map<String, Object> kesimde = lot("L1001-1");
+        assertEquals("KESIM", kesimde.get("Durum"));
+        assertEquals("7", Data.str(kesimde.get("ParcaAdeti")));
+        assertEquals("L1001", kesimde.get("KaynakLotNo"));
+        assertEquals("EMR-005", kesimde.get("ReferansNo"));
+        assertEquals("1", Data.str(lot("L1001").get("ParcaAdeti")));
+        assertEquals("STOK", lot("L1001").get("Durum"));
+
+        KesimBitenLotlarActivity liste = lotAc(menu, "Kesime Çıkan Lotlar (Kesimde Olanlar)", KesimBitenLotlarActivity.class);
+        RecyclerView lotlar = liste.findViewById(R.id.rvKesimBitenLotlar);
+        StandIn.bekle(() -> lotlar.getAdapter().getItemCount() == 3);
+        assertTrue(satirlar(lotlar).startsWith("L1001-1  •  M003 Ürün: Alüminyum Levha 2mm"));
+    }
+
+    // ---- job 30: return from production as a new lot ----
+
+    @Test
+    public void uretimdekiLotSecilirVeKalanParcaYeniLotOlarakStogaDoner() {
+        LotUretimGeriDonusActivity a = lotAc(lotMenusu(), "Üretimden Stoğa Geri Dönüş (Yeni Lot Aç)", LotUretimGeriDonusActivity.class);
+        // An empty query opens the picker of the lots in production.
+        tikla(a, R.id.btnSorgula);
+        Intent istek = shadowOf(a).getNextStartedActivityForResult().intent;
+        LotUretimdekiSecimActivity secim = Robolectric.buildActivity(LotUretimdekiSecimActivity.class, istek).setup().get();
+        ListView lv = secim.findViewById(R.id.lvLotlar);
+        StandIn.bekle(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("L1002-1 - Paslanmaz Boru 40mm \nL1003 - Alüminyum Levha 2mm \n", satirlar(lv));
+        sec(lv, 1);
+        tikla(secim, R.id.btnSec);
+        assertTrue(secim.isFinishing());
+        shadowOf(a).receiveResult(istek, shadowOf(secim).getResultCode(), shadowOf(secim).getResultIntent());
+
+        StandIn.bekle(() -> StandIn.metin(a, R.id.tvMalzemeKodu).equals("Malzeme Kodu: M003"));
+        assertEquals("L1003", StandIn.metin(a, R.id.etSorgu));
+        assertEquals("Malzeme Adı: Alüminyum Levha 2mm", StandIn.metin(a, R.id.tvMalzemeAdi));
+        assertEquals("1000", StandIn.metin(a, R.id.etEn));
+        assertEquals("2000", StandIn.metin(a, R.id.etBoy));
+        assertEquals("4", StandIn.metin(a, R.id.etParcaAdeti));
+
+        // What comes back is 2 pieces cut to 800 mm.
+        StandIn.yaz(a, R.id.etBoy, "800");
+        StandIn.yaz(a, R.id.etParcaAdeti, "2");
+        tikla(a, R.id.btnKaydet);
+        toastBekle("Başarıyla stoğa yeni lot olarak kaydedildi.");
+        assertEquals("Malzeme Kodu: -", StandIn.metin(a, R.id.tvMalzemeKodu));
+
+        Map<String, Object> yeni = lot("L1003-1");
+        assertEquals("STOK", yeni.get("Durum"));
+        assertEquals("L1003", yeni.get("KaynakLotNo"));
+        assertEquals("800", Data.str(yeni.get("Boy")));
+        assertEquals("2", Data.str(yeni.get("ParcaAdeti")));
+        assertEquals("25.12", Data.str(yeni.get("Kg")));
+    }
+
+    // ---- job 31: lots at cutting ----
+
+    @Test
+    public void kesimdekiLotlarKaynakLotVeOlculeriyleListelenir() {
+        KesimBitenLotlarActivity a = lotAc(lotMenusu(), "Kesime Çıkan Lotlar (Kesimde Olanlar)", KesimBitenLotlarActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rvKesimBitenLotlar);
+        StandIn.bekle(() -> rv.getAdapter().getItemCount() == 2);
+        String[] satir = satirlar(rv).split("\n");
+        assertEquals("L1002-1  •  M004 Ürün: Paslanmaz Boru 40mm  |  Tarih: 12.01.2026  |  KaynakLot: L1002 "
+                + "Ölçü (mm): Kal/En/Boy: 0 / 0 / 6000   •   Parça: 2   •   Kg: 32.000 ", satir[0]);
+        assertEquals("L1003  •  M003 Ürün: Alüminyum Levha 2mm  |  Tarih: 10.01.2026 "
+                + "Ölçü (mm): Kal/En/Boy: 2 / 1000 / 2000   •   Parça: 4   •   Kg: 60.000 ", satir[1]);
+    }
+}
