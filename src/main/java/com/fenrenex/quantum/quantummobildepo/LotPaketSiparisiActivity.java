@@ -1003,9 +1003,10 @@ public class LotPaketSiparisiActivity extends AppCompatActivity {
 
                 // İşlem sonrası arayüzü temizle
                 etSiparisNo.setText("");
-                // Clearing the display key makes the next add resolve its package again, from the
-                // active list or a new code.
+                // Clearing both keys makes the next add resolve its package again, from the
+                // active list or a new code, and keeps the next close off the closed package.
                 selectedPaketKoduDisplay = ""; // Seçili paketi sıfırla
+                selectedHistoryPaketIdKey = "";
                 etParcaAdeti.setText("");
                 etKaynakLot.setText("");
                 siparisListesi.clear();

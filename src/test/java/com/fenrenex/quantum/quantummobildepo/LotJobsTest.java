@@ -77,7 +77,11 @@ public class LotJobsTest {
     }
 
     private static void toastBekle(String metin) {
-        StandIn.bekle(() -> metin.equals(toast()));
+        try {
+            StandIn.bekle(() -> metin.equals(toast()));
+        } catch (AssertionError e) {
+            assertEquals(metin, toast());
+        }
     }
 
     /** Every text of every row of a list view, one row a line. */
@@ -118,6 +122,40 @@ public class LotJobsTest {
 
     private Map<String, Object> lot(String no) {
         return veri.find("Lotlar", "LotNo", no);
+    }
+
+
+    /** The first view of this type under v. */
+    private static <T extends View> T bul(View v, Class<T> tip) {
+        if (tip.isInstance(v)) return tip.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = bul(((ViewGroup) v).getChildAt(i), tip);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** A new dialog, once one other than the given one shows. */
+    private static Dialog yeniDialog(Dialog onceki) {
+        StandIn.bekle(() -> ShadowDialog.getLatestDialog() != onceki && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The lot package screen's ⋮ menu, item i (0 content, 1 active, 2 history). */
+    private static void paketMenusu(LotPaketSiparisiActivity a, int i) {
+        ViewGroup ust = (ViewGroup) a.findViewById(R.id.etLotSiparisNo).getParent();
+        ust.getChildAt(ust.getChildCount() - 1).performClick();
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+    }
+
+    private static void siparisAra(LotPaketSiparisiActivity a, String no, int satir) {
+        ListView lv = a.findViewById(R.id.lvLotSiparisler);
+        okut(a.findViewById(R.id.etLotSiparisNo), no);
+        StandIn.bekle(() -> lv.getAdapter().getCount() > 0);
+        sec(lv, satir);
     }
 
     // ---- job 26: lot menu ----
@@ -273,5 +311,56 @@ public class LotJobsTest {
                 + "Ölçü (mm): Kal/En/Boy: 0 / 0 / 6000   •   Parça: 2   •   Kg: 32.000 ", satir[0]);
         assertEquals("L1003  •  M003 Ürün: Alüminyum Levha 2mm  |  Tarih: 10.01.2026 "
                 + "Ölçü (mm): Kal/En/Boy: 2 / 1000 / 2000   •   Parça: 4   •   Kg: 60.000 ", satir[1]);
+    }
+
+    // ---- job 32: lot package orders ----
+
+    @Test
+    public void lotPaketSiparisineLotEklenirPaketKapatilirVeListelerdeGorunur() {
+        LotPaketSiparisiActivity a = lotAc(lotMenusu(), "Lotlu Paket Siparişleri (Üretimden Çıkış)", LotPaketSiparisiActivity.class);
+        ListView lv = a.findViewById(R.id.lvLotSiparisler);
+        siparisAra(a, "SIP-2026-001", 0);
+        assertTrue(satirlar(lv).startsWith("[SIP-2026-001] Yapı Market Ltd. M003 - Alüminyum Levha 2mm\n"
+                + "Birim: ADET | Parça: 20 | Kalan: 20\n📝 Not: [SNO:1] kenarlar pahlı \n"));
+        assertEquals("20", StandIn.metin(a, R.id.etLotParcaAdeti));
+
+        // The first add goes into the open package of the list (Id 2).
+        StandIn.yaz(a, R.id.etLotKaynakLot, "L1001");
+        StandIn.yaz(a, R.id.etLotParcaAdeti, "5");
+        tikla(a, R.id.btnLotPaketeEkle);
+        toastBekle("Pakete Eklendi");
+        StandIn.bekle(() -> lv.getAdapter().getCount() == 2);
+        assertTrue(satirlar(lv).contains("Parça: 20 | Kalan: 15"));
+
+        paketMenusu(a, 0);
+        Dialog icerik = yeniDialog(null);
+        assertTrue(metinler(icerik.getWindow().getDecorView()).contains("📦 Paket İçeriği (LPK-01-260112101500-202)"));
+        assertTrue(satirlar(bul(icerik.getWindow().getDecorView(), ListView.class)).contains("Lot: L1001 • Adet: 5 ADET"));
+        icerik.dismiss();
+
+        tikla(a, R.id.btnLotPaketTamamla);
+        toastBekle("Paket Tamamlandı ve Başarıyla Kapatıldı.");
+        assertEquals("1", Data.str(veri.find("Paketler", "Id", 2).get("Kapali")));
+
+        paketMenusu(a, 1);
+        toastBekle("Aktif (bekleyen) paket yok.");
+        paketMenusu(a, 2);
+        Dialog gecmis = yeniDialog(icerik);
+        RecyclerView rv = gecmis.findViewById(R.id.rvLotPaketGecmisi);
+        assertTrue(satirlar(rv).startsWith("📦 LPK-01-260112101500-202 Yapı Market Ltd. "));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        gecmis.dismiss();
+
+        // With no open package the next add opens one of its own, and closing closes that one.
+        siparisAra(a, "SIP-2026-001", 0);
+        StandIn.yaz(a, R.id.etLotKaynakLot, "L1001");
+        StandIn.yaz(a, R.id.etLotParcaAdeti, "3");
+        tikla(a, R.id.btnLotPaketeEkle);
+        toastBekle("Pakete Eklendi");
+        Map<String, Object> yeni = veri.find("Paketler", "Id", 3);
+        assertTrue(Data.str(yeni.get("PaketKodu")).startsWith("LPK-01-"));
+        tikla(a, R.id.btnLotPaketTamamla);
+        toastBekle("Paket Tamamlandı ve Başarıyla Kapatıldı.");
+        assertEquals("1", Data.str(yeni.get("Kapali")));
     }
 }
