@@ -382,6 +382,7 @@ public class UretimTakibi extends AppCompatActivity {
                                 AktifmakineId = 0;
                             }
 
+                            DetaylisteleAsync(0); // detayları temizle
                             if (AktifmakineId > 0) {
                                 ListeleAsync(AktifmakineId);
                             }
@@ -439,8 +440,6 @@ public class UretimTakibi extends AppCompatActivity {
 
                 TextView txtEmirNo = findViewById(R.id.textViewUretimEmirno);
                 txtEmirNo.setText("Emir No:");
-
-                DetaylisteleAsync(0); // detayları temizle
 
                 // MyListAdapter binds to the uretimler list it sees when it is constructed, and
                 // getView also reads the field. So the field is replaced before a new adapter is

@@ -125,6 +125,19 @@ public class LotJobsTest {
     }
 
 
+    /** Lets the background work of the screen settle (1.5 s). */
+    private static void sakin() {
+        long son = System.currentTimeMillis() + 1500;
+        StandIn.bekle(() -> System.currentTimeMillis() > son);
+    }
+
+    private static void spinnerSec(Activity a, int id, int i) {
+        Spinner sp = a.findViewById(id);
+        StandIn.bekle(() -> sp.getAdapter() != null && sp.getAdapter().getCount() > i);
+        sp.setSelection(i);
+        StandIn.bekle(() -> true);
+    }
+
     /** The first view of this type under v. */
     private static <T extends View> T bul(View v, Class<T> tip) {
         if (tip.isInstance(v)) return tip.cast(v);
@@ -362,5 +375,106 @@ public class LotJobsTest {
         tikla(a, R.id.btnLotPaketTamamla);
         toastBekle("Paket Tamamlandı ve Başarıyla Kapatıldı.");
         assertEquals("1", Data.str(yeni.get("Kapali")));
+    }
+
+    // ---- job 33: production-exit packing ----
+
+    @Test
+    public void uretimdenCikistaLotPaketeEklenirIcerikGorunurVePaketKapanir() {
+        LotUretimdenCikisPaketlemeActivity a = StandIn.menudenAc(StandIn.anaMenu(), "Üretimden Çıkış Paketleme",
+                LotUretimdenCikisPaketlemeActivity.class);
+        ListView lv = a.findViewById(R.id.lvIsEmirleri);
+        okut(a.findViewById(R.id.etSiparisNo), "SIP-2026-010");
+        StandIn.bekle(() -> lv.getAdapter().getCount() == 2);
+        assertTrue(satirlar(lv).startsWith("[SIP-2026-010] Yapı Market Ltd. M003 - Alüminyum Levha 2mm\nBirim: ADET | Miktar: 10.0 \n"));
+        sec(lv, 0);
+        assertEquals("10.0", StandIn.metin(a, R.id.etParcaAdeti));
+
+        StandIn.yaz(a, R.id.etKaynakLot, "L1003");
+        StandIn.yaz(a, R.id.etParcaAdeti, "4");
+        tikla(a, R.id.btnPaketeEkle);
+        toastBekle("Pakete Eklendi");
+        Dialog icerik = yeniDialog(null);
+        ListView liste = bul(icerik.getWindow().getDecorView(), ListView.class);
+        StandIn.bekle(() -> liste.getAdapter().getCount() == 1);
+        assertEquals("Alüminyum Levha 2mm Lot: L1003 - Miktar: 4.0 ADET \n", satirlar(liste));
+        assertTrue(metinler(icerik.getWindow().getDecorView()).contains("Paket İçeriği (SIP-2026-010)"));
+        icerik.dismiss();
+        assertEquals("", StandIn.metin(a, R.id.etKaynakLot));
+
+        okut(a.findViewById(R.id.etSiparisNo), "SIP-2026-010");
+        StandIn.bekle(() -> satirlar(lv).contains("Miktar: 6.0"));
+        tikla(a, R.id.btnPaketTamamla);
+        toastBekle("Paket Tamamlandı ve Başarıyla Kapatıldı.");
+        assertEquals(0, lv.getAdapter().getCount());
+        Map<String, Object> paket = veri.find("Paketler", "PaketKodu", "UPK-SIP-2026-010-3");
+        assertEquals("1", Data.str(paket.get("Kapali")));
+        assertEquals(1, veri.where("PaketKalemleri", "PaketId", paket.get("Id")).size());
+    }
+
+    // ---- job 34: machine start / finish ----
+
+    @Test
+    public void makineEmrineUretimKaydedilirVeEmirKapatilir() {
+        UretimMakineBaslaBitirActivity a = StandIn.menudenAc(StandIn.anaMenu(), "Makine Başla / Bitir",
+                UretimMakineBaslaBitirActivity.class);
+        ListView lv = a.findViewById(R.id.ListViewUretimMakineBaslaBitir);
+        spinnerSec(a, R.id.spinnerUretimMakineBaslaBitir, 1);
+        StandIn.bekle(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        assertEquals("Levha kesim 2mm Top.: 200 KG Üret.: 50 Kal.: 150 Emir: EMR-001 \n"
+                + "Flanş kesimi Top.: 50 ADET Üret.: 0 Kal.: 50 Emir: EMR-002 \n", satirlar(lv));
+
+        sec(lv, 0);
+        StandIn.yaz(a, R.id.editTextMakineUretimMiktar, "25");
+        spinnerSec(a, R.id.spinnerUretimBaslaBitirVardiya, 1);
+        tikla(a, R.id.buttonMakineUretimBaslaBaslat);
+        toastBekle("Üretim kaydedildi.");
+        StandIn.bekle(() -> satirlar(lv).startsWith("Levha kesim 2mm Top.: 200 KG Üret.: 75 Kal.: 125"));
+        List<Map<String, Object>> uretimler = veri.where("Uretimler", "IsEmriDetayId", 901);
+        assertEquals("Gündüz", uretimler.get(1).get("Vardiya"));
+
+        tikla(a, R.id.buttonMakineUretimBaslaBitir);
+        toastBekle("Emir kapatıldı.");
+        StandIn.bekle(() -> lv.getAdapter().getCount() == 1);
+        assertTrue(satirlar(lv).startsWith("Flanş kesimi"));
+        assertEquals("1", Data.str(veri.find("UretimEmirleri", "Id", 901).get("Kapali")));
+    }
+
+    // ---- job 35: production tracking ----
+
+    @Test
+    public void uretimTakibindeKayitEklenirDetayVeTumUretimSilinir() {
+        UretimTakibi a = StandIn.menudenAc(StandIn.anaMenu(), "Üretim Takibi", UretimTakibi.class);
+        ListView emirler = a.findViewById(R.id.ListViewUretimKalemi);
+        ListView detay = a.findViewById(R.id.ListViewUretimKalemDetayi);
+        spinnerSec(a, R.id.spinnerUretimMakine, 1);
+        StandIn.bekle(() -> emirler.getAdapter() != null && emirler.getAdapter().getCount() == 2);
+        sec(emirler, 0);
+        StandIn.bekle(() -> detay.getAdapter().getCount() == 1);
+        assertEquals("05.01.2026 - Gündüz 50 KG    \n", satirlar(detay));
+        assertEquals("Emir No:EMR-001", StandIn.metin(a, R.id.textViewUretimEmirno));
+
+        StandIn.yaz(a, R.id.editTextUretilenMiktar, "30");
+        spinnerSec(a, R.id.spinnerUretimVardiye, 2);
+        tikla(a, R.id.buttonUretimEkle);
+        toastBekle("Üretim Kayıt Edildi.");
+        sakin();
+        assertTrue(satirlar(emirler).contains("Üret.:80"));
+        String bugun = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
+        assertEquals("05.01.2026 - Gündüz 50 KG    \n" + bugun + " - Gece 30 KG    \n", satirlar(detay));
+
+        sec(detay, 1);
+        assertEquals("Silinecek: " + bugun + " - Gece", StandIn.metin(a, R.id.textViewUretimDetayiUretilen));
+        tikla(a, R.id.buttonUretimDetaysil);
+        toastBekle("Üretim Detay Kaydı Silindi.");
+        sakin();
+        assertEquals("05.01.2026 - Gündüz 50 KG    \n", satirlar(detay));
+
+        tikla(a, R.id.buttonUretimSil);
+        toastBekle("Üretim Kaydı Silindi.");
+        sakin();
+        assertEquals(0, detay.getAdapter().getCount());
+        assertTrue(satirlar(emirler).contains("Üret.:0"));
+        assertTrue(veri.where("Uretimler", "IsEmriDetayId", 901).isEmpty());
     }
 }
