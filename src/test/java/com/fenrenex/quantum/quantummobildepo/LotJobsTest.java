@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,7 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import standin.Data;
-import standin.StandInServer;
 
 /** Jobs 26-37: the lot menu, lots, production and packing, from the main menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +136,12 @@ public class LotJobsTest {
         StandIn.bekle(() -> true);
     }
 
+    /** Answers "Evet" to the confirmation dialog that is showing. */
+    private static void evet() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** The first view of this type under v. */
     private static <T extends View> T bul(View v, Class<T> tip) {
         if (tip.isInstance(v)) return tip.cast(v);
@@ -150,9 +154,10 @@ public class LotJobsTest {
         return null;
     }
 
-    /** A new dialog, once one other than the given one shows. */
+    /** A new dialog, once one other than the given one (and not a progress dialog) shows. */
     private static Dialog yeniDialog(Dialog onceki) {
-        StandIn.bekle(() -> ShadowDialog.getLatestDialog() != onceki && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.bekle(() -> ShadowDialog.getLatestDialog() != onceki && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -342,8 +347,7 @@ public class LotJobsTest {
         StandIn.yaz(a, R.id.etLotParcaAdeti, "5");
         tikla(a, R.id.btnLotPaketeEkle);
         toastBekle("Pakete Eklendi");
-        StandIn.bekle(() -> lv.getAdapter().getCount() == 2);
-        assertTrue(satirlar(lv).contains("Parça: 20 | Kalan: 15"));
+        StandIn.bekle(() -> satirlar(lv).contains("Parça: 20 | Kalan: 15"));
 
         paketMenusu(a, 0);
         Dialog icerik = yeniDialog(null);
@@ -449,6 +453,7 @@ public class LotJobsTest {
         ListView detay = a.findViewById(R.id.ListViewUretimKalemDetayi);
         spinnerSec(a, R.id.spinnerUretimMakine, 1);
         StandIn.bekle(() -> emirler.getAdapter() != null && emirler.getAdapter().getCount() == 2);
+        sakin();
         sec(emirler, 0);
         StandIn.bekle(() -> detay.getAdapter().getCount() == 1);
         assertEquals("05.01.2026 - Gündüz 50 KG    \n", satirlar(detay));
@@ -458,8 +463,8 @@ public class LotJobsTest {
         spinnerSec(a, R.id.spinnerUretimVardiye, 2);
         tikla(a, R.id.buttonUretimEkle);
         toastBekle("Üretim Kayıt Edildi.");
+        StandIn.bekle(() -> satirlar(emirler).contains("Üret.:80"));
         sakin();
-        assertTrue(satirlar(emirler).contains("Üret.:80"));
         String bugun = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
         assertEquals("05.01.2026 - Gündüz 50 KG    \n" + bugun + " - Gece 30 KG    \n", satirlar(detay));
 
@@ -476,5 +481,178 @@ public class LotJobsTest {
         assertEquals(0, detay.getAdapter().getCount());
         assertTrue(satirlar(emirler).contains("Üret.:0"));
         assertTrue(veri.where("Uretimler", "IsEmriDetayId", 901).isEmpty());
+    }
+
+    // ---- job 36: package list ----
+
+    @Test
+    public void paketListesindePaketYazdirilirVeKapatilir() {
+        PaketListelemeActivity a = StandIn.menudenAc(StandIn.anaMenu(), "Paket Listeleme", PaketListelemeActivity.class);
+        ListView lv = a.findViewById(R.id.ListViewPaketListesi);
+        StandIn.bekle(() -> lv.getAdapter() != null);
+        String[] satir = satirlar(lv).split("\n");
+        assertTrue(satir[0], satir[0].contains("Paket: BP-0002") && satir[0].contains("Durum: Kapalı"));
+        assertTrue(satir[1], satir[1].contains("Paket: BP-0001") && satir[1].contains("Durum: Açık")
+                && satir[1].contains("Tarih: 08.01.2026") && satir[1].contains("Açk: Yapı Market sevkiyatı"));
+        sec(lv, 1);
+        assertEquals("Seçilen: BP-0001", toast());
+
+        tikla(a, R.id.buttonPaketYazdir);
+        evet();
+        toastBekle("Yazdırma emri gönderildi.");
+        Map<String, Object> yazdirma = veri.find("Yazdirmalar", "PaketNo", "BP-0001");
+        assertEquals("2", Data.str(yazdirma.get("KalemSayisi")));
+
+        tikla(a, R.id.buttonPaketKapat);
+        evet();
+        toastBekle("Paket Kapatıldı.");
+        StandIn.bekle(() -> satirlar(lv).split("\n")[1].contains("Durum: Kapalı"));
+        assertEquals("1", Data.str(veri.find("BarkodluPaketler", "PaketNo", "BP-0001").get("Kapali")));
+    }
+
+    // ---- job 37: new package and the edit of an existing one ----
+
+    @Test
+    public void yeniPaketBarkodlaKurulurSonraDuzenlenipKalemEklenir() {
+        PaketListelemeActivity liste = StandIn.menudenAc(StandIn.anaMenu(), "Paket Listeleme", PaketListelemeActivity.class);
+        tikla(liste, R.id.buttonYeniPaketleme);
+        YeniPaketlemeActivity a = StandIn.acilan(liste, YeniPaketlemeActivity.class);
+        StandIn.yaz(a, R.id.editTextPaketlemeNo, "BP-0100");
+        StandIn.yaz(a, R.id.editTextPaketlemeAciklama, "Deneme paketi");
+        tikla(a, R.id.buttonPaketlemeBaslikTamam);
+        okut(a.findViewById(R.id.editTextPaketlemeBarkodu), "8690000000017");
+        StandIn.yaz(a, R.id.editTextPaketlemeMiktar, "12");
+        tikla(a, R.id.buttonPaketlemeMalzemeEkle);
+        assertEquals("Vida M8x20 | 12 ADET", StandIn.metin(a, R.id.TextViewPaketlemeEklenmisKalemBilgi));
+        tikla(a, R.id.buttonPaketlemeKaydet);
+        toastBekle("Paket Kayıt Edildi.");
+        Map<String, Object> paket = veri.find("BarkodluPaketler", "PaketNo", "BP-0100");
+        assertEquals("Deneme paketi", paket.get("Aciklama"));
+        List<Map<String, Object>> kalemler = veri.where("BarkodluPaketKalemleri", "PaketNo", "BP-0100");
+        assertEquals("M001 12 ADET", kalemler.get(0).get("MalzemeKodu") + " " + Data.str(kalemler.get(0).get("Miktar"))
+                + " " + kalemler.get(0).get("Birim"));
+
+        // Back in the list the new package is the first row, chosen; edit it.
+        PaketListelemeActivity liste2 = StandIn.acilan(a, PaketListelemeActivity.class);
+        StandIn.bekle(() -> ((ListView) liste2.findViewById(R.id.ListViewPaketListesi)).getAdapter() != null);
+        tikla(liste2, R.id.buttonPaketiDuzenle);
+        YeniPaketlemeActivity d = StandIn.acilan(liste2, YeniPaketlemeActivity.class);
+        ListView eklenen = d.findViewById(R.id.ListViewPaketlemeEdilenler);
+        StandIn.bekle(() -> eklenen.getAdapter() != null && eklenen.getAdapter().getCount() == 1);
+        assertTrue(satirlar(eklenen).contains("[Mevcut]"));
+        assertEquals("BP-0100", StandIn.metin(d, R.id.editTextPaketlemeNo));
+        assertFalse(d.findViewById(R.id.editTextPaketlemeNo).isEnabled());
+
+        // The second unit's barcode of M002: 3 boxes.
+        okut(d.findViewById(R.id.editTextPaketlemeBarkodu), "8690000000048");
+        StandIn.yaz(d, R.id.editTextPaketlemeMiktar, "3");
+        tikla(d, R.id.buttonPaketlemeMalzemeEkle);
+        tikla(d, R.id.buttonPaketlemeKaydet);
+        toastBekle("Paket Kayıt Edildi.");
+        kalemler = veri.where("BarkodluPaketKalemleri", "PaketNo", "BP-0100");
+        assertEquals(2, kalemler.size());
+        Map<String, Object> k = kalemler.get(1);
+        assertEquals("M002 3 KUTU 2 200", k.get("MalzemeKodu") + " " + Data.str(k.get("Miktar")) + " " + k.get("Birim")
+                + " " + Data.str(k.get("BirimSira")) + " " + Data.str(k.get("BirimCarpan")));
+    }
+
+    // ---- error paths ----
+
+    @Test
+    public void bilinmeyenLotSayimdaKesimdeVeGeriDonusteReddedilir() {
+        LotIslemleriMenuActivity menu = lotMenusu();
+        LotSayimiActivity sayim = lotAc(menu, "Lot Sayımı / Stok Düzeltme", LotSayimiActivity.class);
+        okut(sayim.findViewById(R.id.editTextLotNo), "L9999");
+        toastBekle("Stok bilgisi alınamadı veya lot bulunamadı!");
+        assertEquals("Mevcut Stok: Bulunamadı", StandIn.metin(sayim, R.id.textViewLotStokMiktari));
+
+        // Not found, the lot is listed with one piece, and the server refuses it.
+        LotKesimeCikisActivity kesim = lotAc(menu, "Lot Kesime Çıkış (Üretime Sevk)", LotKesimeCikisActivity.class);
+        RecyclerView rv = kesim.findViewById(R.id.rvOkutulanLotlar);
+        okut(kesim.findViewById(R.id.editTextLotNoKesim), "L9999");
+        StandIn.bekle(() -> satirlar(rv).equals("Lot: L9999 - 1 + Sil \n"));
+        StandIn.yaz(kesim, R.id.editTextReferansSiparis, "EMR-009");
+        tikla(kesim, R.id.buttonLotKaydet);
+        toastBekle("Lot bulunamadı: L9999");
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        LotUretimGeriDonusActivity donus = lotAc(menu, "Üretimden Stoğa Geri Dönüş (Yeni Lot Aç)", LotUretimGeriDonusActivity.class);
+        StandIn.yaz(donus, R.id.etSorgu, "L9999");
+        tikla(donus, R.id.btnSorgula);
+        toastBekle("Sorgulama başarısız veya kayıt bulunamadı.");
+        tikla(donus, R.id.btnKaydet);
+        assertEquals("Lütfen önce sorgulama yapınız.", toast());
+        assertNull(lot("L9999"));
+    }
+
+    @Test
+    public void kalandanFazlaMiktarPaketeEklenmez() {
+        YeniAnaMenuActivity ana = StandIn.anaMenu();
+        LotIslemleriMenuActivity menu = StandIn.menudenAc(ana, "Lot İşlemleri", LotIslemleriMenuActivity.class);
+        LotPaketSiparisiActivity a = lotAc(menu, "Lotlu Paket Siparişleri (Üretimden Çıkış)", LotPaketSiparisiActivity.class);
+        siparisAra(a, "SIP-2026-002", 0);
+        StandIn.yaz(a, R.id.etLotKaynakLot, "L1001");
+        StandIn.yaz(a, R.id.etLotParcaAdeti, "7");
+        tikla(a, R.id.btnLotPaketeEkle);
+        assertEquals("Hata: Kalan miktardan (6.0) fazla giriş yapamazsınız!", toast());
+
+        // The production-exit screen sends the text as typed; the server checks what remains.
+        LotUretimdenCikisPaketlemeActivity u = StandIn.menudenAc(ana, "Üretimden Çıkış Paketleme",
+                LotUretimdenCikisPaketlemeActivity.class);
+        ListView lv = u.findViewById(R.id.lvIsEmirleri);
+        okut(u.findViewById(R.id.etSiparisNo), "SIP-2026-010");
+        StandIn.bekle(() -> lv.getAdapter().getCount() == 2);
+        sec(lv, 1);
+        StandIn.yaz(u, R.id.etKaynakLot, "L1003");
+        StandIn.yaz(u, R.id.etParcaAdeti, "6");
+        tikla(u, R.id.btnPaketeEkle);
+        toastBekle("Hata: kalan parça adedi aşıldı (kalan 5)");
+        assertEquals(1, veri.table("PaketKalemleri").size());
+    }
+
+    @Test
+    public void depoLotGirisindeAralikDisiParcaAdediKaydedilmez() {
+        DepoLotGirisiActivity a = lotAc(lotMenusu(), "Depo Lot Girişi (Yeni Lot)", DepoLotGirisiActivity.class);
+        int lotSayisi = veri.table("Lotlar").size();
+        tikla(a, R.id.btnDepoLotKaydet);
+        assertEquals("Malzeme kodu boş olamaz.", toast());
+        StandIn.yaz(a, R.id.etDepoMalzemeKodu, "M003");
+        String[][] durumlar = {{"0", "Parça adeti 0'dan büyük olmalı."}, {"2,5", "Parça adeti tam sayı olmalı."},
+                {"100001", "Parça adeti çok büyük. (max 100000)"}};
+        for (String[] d : durumlar) {
+            StandIn.yaz(a, R.id.etDepoParcaAdeti, d[0]);
+            tikla(a, R.id.btnDepoLotKaydet);
+            assertEquals(d[1], toast());
+        }
+        sakin();
+        assertEquals(lotSayisi, veri.table("Lotlar").size());
+    }
+
+    @Test
+    public void emirSecilmedenPaketeEklenmezVeUretimKaydedilmez() {
+        YeniAnaMenuActivity ana = StandIn.anaMenu();
+        LotPaketSiparisiActivity lot = lotAc(StandIn.menudenAc(ana, "Lot İşlemleri", LotIslemleriMenuActivity.class),
+                "Lotlu Paket Siparişleri (Üretimden Çıkış)", LotPaketSiparisiActivity.class);
+        tikla(lot, R.id.btnLotPaketeEkle);
+        assertEquals("Lütfen listeden bir ürün seçiniz.", toast());
+
+        LotUretimdenCikisPaketlemeActivity cikis = StandIn.menudenAc(ana, "Üretimden Çıkış Paketleme",
+                LotUretimdenCikisPaketlemeActivity.class);
+        tikla(cikis, R.id.btnPaketeEkle);
+        assertEquals("Lütfen listeden bir ürün seçiniz.", toast());
+
+        UretimMakineBaslaBitirActivity makine = StandIn.menudenAc(ana, "Makine Başla / Bitir", UretimMakineBaslaBitirActivity.class);
+        StandIn.yaz(makine, R.id.editTextMakineUretimMiktar, "5");
+        tikla(makine, R.id.buttonMakineUretimBaslaBaslat);
+        assertEquals("Üretim Emri seçiniz.", toast());
+
+        UretimTakibi takip = StandIn.menudenAc(ana, "Üretim Takibi", UretimTakibi.class);
+        StandIn.yaz(takip, R.id.editTextUretilenMiktar, "5");
+        spinnerSec(takip, R.id.spinnerUretimVardiye, 1);
+        tikla(takip, R.id.buttonUretimEkle);
+        assertEquals("Üretim Emri seçiniz.", toast());
+        sakin();
+        assertEquals(1, veri.table("Uretimler").size());
+        assertEquals(1, veri.table("PaketKalemleri").size());
     }
 }
