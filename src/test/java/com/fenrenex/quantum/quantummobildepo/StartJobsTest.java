@@ -191,7 +191,7 @@ public class StartJobsTest {
         assertEquals("12\n", sorgu("SELECT COUNT(*) FROM URUNBARKOD"));
         assertEquals("depo|1234|Ali Depocu|1|0|1\n", sorgu("SELECT PRGKULADI, PRGPAROLA, ADI, YETKISTOK, EXTREGOREBILIR, FATURAGOREBILIR FROM MERKEZ"));
         assertEquals(0, (int) MainActivity.AktifParametreler.getExtreYetkisi());
-        assertEquals("ALS000041|M001|1|2000|0.8\nSTS000112|M001|2|500|0.95\nALS000044|M003|1|300|92\n",
+        assertEquals("ALS000041|M001|1|2000|0.8\nSTS000112|M001|-1|500|0.95\nALS000044|M003|1|300|92\n",
                 sorgu("SELECT BELGENO, MALZEMEKODU, GC, MIKTAR, FIYAT FROM MALZEMEHAREKETLERI ORDER BY ID"));
     }
 
@@ -228,14 +228,14 @@ public class StartJobsTest {
         String[] basliklar = {"Ayarlar", "Bilgi Al", "Bilgi Gönder", "Kullanıcı Tercihleri", "Mal Kabul İrsaliyeleri",
                 "Satış İrsaliyeleri", "Malzeme Fişleri", "PDF Raporlar", "Malzemeler", "Barkod Ekle / Değiştir", "Raflama",
                 "Sayım", "Lot İşlemleri", "Üretimden Çıkış Paketleme", "Makine Başla / Bitir", "Üretim Takibi",
-                "Paket Listeleme", "Yükleme Emirleri", "Yüklenecek Siparişler"};
+                "Paket Listeleme", "Yükleme Emirleri", "Yüklenecek Siparişler", "Harita"};
         Class<?>[] ekranlar = {AyarlarActivity.class, BlgiAlActivity.class, BilgiGonderActivity.class,
                 KullaniciTercihleriActivity.class, MerkezIrsaliyelerMalKabulleriActivity.class,
                 MerkezIrsaliyelerSatisIrsaliyeleriActivity.class, MerkezMalzemeFisleriActivity.class, RaporlarPdf.class,
                 MalzemelerActivity.class, MalzemeBarkodEkleActivty.class, RaflamaActivity.class, SayimActivity.class,
                 LotIslemleriMenuActivity.class, LotUretimdenCikisPaketlemeActivity.class,
                 UretimMakineBaslaBitirActivity.class, UretimTakibi.class, PaketListelemeActivity.class,
-                YuklemeEmirleriActivity.class, YuklenecekSiparislerActivity.class};
+                YuklemeEmirleriActivity.class, YuklenecekSiparislerActivity.class, MapsActivity.class};
         assertEquals(basliklar.length, ((RecyclerView) menu.findViewById(R.id.recycler_viewAnaMenu)).getAdapter().getItemCount());
         for (int i = 0; i < basliklar.length; i++) {
             satir(menu, basliklar[i]).itemView.performClick();
