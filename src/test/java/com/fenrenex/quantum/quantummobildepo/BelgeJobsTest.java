@@ -145,7 +145,7 @@ public class BelgeJobsTest {
         bekle(() -> ((Spinner) duzenle.findViewById(R.id.spinnerMalKabulCariHesap)).getSelectedItem() != null);
         ((ListView) duzenle.findViewById(R.id.ListViewMalKabulEdilenler)).performItemClick(null, 0, 0);
         Dialog miktar = ShadowDialog.getLatestDialog();
-        bul(miktar.getWindow().getDecorView(), EditText.class).setText("6");
+        StandIn.bul(miktar.getWindow().getDecorView(), EditText.class).setText("6");
         ((androidx.appcompat.app.AlertDialog) miktar).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bekle(() -> true);
         kaydet(duzenle);
@@ -175,7 +175,7 @@ public class BelgeJobsTest {
 
         ((ListView) fire.findViewById(R.id.ListViewMalKabulEdilenler)).performItemClick(null, 0, 0);
         Dialog miktar = ShadowDialog.getLatestDialog();
-        bul(miktar.getWindow().getDecorView(), EditText.class).setText("8");
+        StandIn.bul(miktar.getWindow().getDecorView(), EditText.class).setText("8");
         ((androidx.appcompat.app.AlertDialog) miktar).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bekle(() -> true);
         kaydet(fire);
@@ -260,7 +260,7 @@ public class BelgeJobsTest {
 
         pdf.findViewById(R.id.buttonpdfvieweremailgonder).performClick();
         AlertDialog mail = ShadowAlertDialog.getLatestAlertDialog();
-        bul(mail.getWindow().getDecorView(), EditText.class).setText("depo@ornek.com.tr");
+        StandIn.bul(mail.getWindow().getDecorView(), EditText.class).setText("depo@ornek.com.tr");
         mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bekle(() -> true);
         assertEquals("Ambar Transfer_TRF-20261206090000 depo@ornek.com.tr adresine gönderildi.", ShadowToast.getTextOfLatestToast());
@@ -348,7 +348,7 @@ public class BelgeJobsTest {
         yaz(a, R.id.editTextMalKabulCariAra, aranan);
         a.findViewById(R.id.buttonMalKabulCariBul).performClick();
         bekle(() -> true);
-        EditText girdi = bul(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class);
+        EditText girdi = StandIn.bul(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class);
         ListView sonuc = (ListView) ((ViewGroup) girdi.getParent()).getChildAt(1);
         assertTrue(sonuc.getAdapter().getCount() > 0);
         sonuc.performItemClick(null, 0, 0);
@@ -357,14 +357,12 @@ public class BelgeJobsTest {
 
     /** A scan: the barcode and Enter. */
     private static void okut(Activity a, int alan, String barkod) {
-        yaz(a, alan, barkod);
         try {
             Thread.sleep(250); // the note screen ignores an Enter within 200 ms of the previous one
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        a.findViewById(alan).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        bekle(() -> true);
+        StandIn.okut(a, alan, barkod);
     }
 
     private static void kalemEkle(YeniIrsaliyeActivity a, String barkod, String miktar) {
@@ -395,17 +393,6 @@ public class BelgeJobsTest {
         ListView l = a.findViewById(liste);
         View row = l.getAdapter().getView(pozisyon, null, l);
         return ((TextView) row.findViewById(alan)).getText().toString();
-    }
-
-    private static <T extends View> T bul(View kok, Class<T> tur) {
-        if (tur.isInstance(kok)) return tur.cast(kok);
-        if (kok instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) kok).getChildCount(); i++) {
-                T t = bul(((ViewGroup) kok).getChildAt(i), tur);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The rows of a local basket table not yet sent. */

@@ -142,18 +142,6 @@ public class LotJobsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** The first view of this type under v. */
-    private static <T extends View> T bul(View v, Class<T> tip) {
-        if (tip.isInstance(v)) return tip.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = bul(((ViewGroup) v).getChildAt(i), tip);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** A new dialog, once one other than the given one (and not a progress dialog) shows. */
     private static Dialog yeniDialog(Dialog onceki) {
         StandIn.bekle(() -> ShadowDialog.getLatestDialog() != onceki && ShadowDialog.getLatestDialog().isShowing()
@@ -352,7 +340,7 @@ public class LotJobsTest {
         paketMenusu(a, 0);
         Dialog icerik = yeniDialog(null);
         assertTrue(metinler(icerik.getWindow().getDecorView()).contains("📦 Paket İçeriği (LPK-01-260112101500-202)"));
-        assertTrue(satirlar(bul(icerik.getWindow().getDecorView(), ListView.class)).contains("Lot: L1001 • Adet: 5 ADET"));
+        assertTrue(satirlar(StandIn.bul(icerik.getWindow().getDecorView(), ListView.class)).contains("Lot: L1001 • Adet: 5 ADET"));
         icerik.dismiss();
 
         tikla(a, R.id.btnLotPaketTamamla);
@@ -399,7 +387,7 @@ public class LotJobsTest {
         tikla(a, R.id.btnPaketeEkle);
         toastBekle("Pakete Eklendi");
         Dialog icerik = yeniDialog(null);
-        ListView liste = bul(icerik.getWindow().getDecorView(), ListView.class);
+        ListView liste = StandIn.bul(icerik.getWindow().getDecorView(), ListView.class);
         StandIn.bekle(() -> liste.getAdapter().getCount() == 1);
         assertEquals("Alüminyum Levha 2mm Lot: L1003 - Miktar: 4.0 ADET \n", satirlar(liste));
         assertTrue(metinler(icerik.getWindow().getDecorView()).contains("Paket İçeriği (SIP-2026-010)"));

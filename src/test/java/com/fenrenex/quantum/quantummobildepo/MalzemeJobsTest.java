@@ -48,14 +48,6 @@ public class MalzemeJobsTest {
 
     // ---- helpers ----
 
-    /** Text typed into a field, then the scanner's Enter. */
-    private static void okut(Activity a, int id, String metin) {
-        EditText alan = a.findViewById(id);
-        alan.setText(metin);
-        alan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        StandIn.bekle(() -> true);
-    }
-
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -122,7 +114,7 @@ public class MalzemeJobsTest {
         assertEquals("Somun M8", adi(liste, 0));
 
         // The second unit's barcode scanned: the label dialog preselects it.
-        okut(ekran, R.id.editTextMalzemelerAranan, "8690000000024");
+        StandIn.okut(ekran, R.id.editTextMalzemelerAranan, "8690000000024");
         bas(dialog(), DialogInterface.BUTTON_POSITIVE);
         StandIn.bekle(() -> shadowOf(ekran).peekNextStartedActivity() != null
                 && shadowOf(ekran).peekNextStartedActivity().getComponent() != null);
@@ -140,7 +132,7 @@ public class MalzemeJobsTest {
     @Test
     public void bilinmeyenBarkodaKartAcilirVarOlanKartDuzenlenir() {
         MalzemelerActivity ekran = StandIn.menudenAc(StandIn.anaMenu(), "Malzemeler", MalzemelerActivity.class);
-        okut(ekran, R.id.editTextMalzemelerAranan, "8691234500012");
+        StandIn.okut(ekran, R.id.editTextMalzemelerAranan, "8691234500012");
         bas(dialog(), DialogInterface.BUTTON_POSITIVE);
         AlertDialog kart = dialog();
         assertEquals("Yeni Malzeme Kartı", ((TextView) kart.findViewById(R.id.alertTitle)).getText().toString());
@@ -222,7 +214,7 @@ public class MalzemeJobsTest {
     @Test
     public void birimeBarkodEklenirVeBarkodDegistirilir() {
         MalzemeBarkodEkleActivty ekran = StandIn.menudenAc(StandIn.anaMenu(), "Barkod Ekle / Değiştir", MalzemeBarkodEkleActivty.class);
-        okut(ekran, R.id.editTextBarkodGuncelleBarkodu, "M004");
+        StandIn.okut(ekran, R.id.editTextBarkodGuncelleBarkodu, "M004");
         assertEquals("Barkodlar: Paslanmaz Boru 40mm (M004)", StandIn.metin(ekran, R.id.textViewSeciliUrunBarkodBaslik));
 
         sec(ekran.findViewById(R.id.spinnerBrmSira), "2 - BOY");
@@ -242,7 +234,7 @@ public class MalzemeJobsTest {
         StandIn.bekle(() -> StandIn.metin(ekran, R.id.textViewMevcutBarkodlar).equals("8692222222220, 8690000000086, 8691111111110"));
 
         // A later search finds the material by the new barcode; a barcode of another material is refused.
-        okut(ekran, R.id.editTextBarkodGuncelleBarkodu, "8692222222220");
+        StandIn.okut(ekran, R.id.editTextBarkodGuncelleBarkodu, "8692222222220");
         assertEquals("Barkodlar: Paslanmaz Boru 40mm (M004)", StandIn.metin(ekran, R.id.textViewSeciliUrunBarkodBaslik));
         StandIn.yaz(ekran, R.id.editTextBarkodGuncelleBarkoduYeni, "8690000000017");
         ekran.findViewById(R.id.buttonBarkodKaydet).performClick();
@@ -297,10 +289,10 @@ public class MalzemeJobsTest {
     @Test
     public void malzemeRafaKaldirilirKonumlariDegisir() {
         RaflamaActivity ekran = StandIn.menudenAc(StandIn.anaMenu(), "Raflama", RaflamaActivity.class);
-        okut(ekran, R.id.editTextRaflamaUrunBarkod, "8690000000017");
+        StandIn.okut(ekran, R.id.editTextRaflamaUrunBarkod, "8690000000017");
         StandIn.bekle(() -> StandIn.metin(ekran, R.id.textViewRaflamaUrunBilgi).equals("Vida M8x20 (M001)"));
         assertEquals("Mevcut konum: A-01-01 (500)", StandIn.metin(ekran, R.id.textViewRaflamaMevcutKonum));
-        okut(ekran, R.id.editTextRaflamaKonumKodu, "B-02-01");
+        StandIn.okut(ekran, R.id.editTextRaflamaKonumKodu, "B-02-01");
         StandIn.bekle(() -> StandIn.metin(ekran, R.id.textViewRaflamaHedefKonum).equals("Hedef konum: B-02-01 - B koridoru, 2. raf, 1. göz"));
         StandIn.yaz(ekran, R.id.editTextRaflamaMiktar, "200");
         ShadowToast.reset();
@@ -309,7 +301,7 @@ public class MalzemeJobsTest {
         assertEquals("Raflama kaydedildi.", toast());
         assertTrue(((ListView) ekran.findViewById(R.id.listViewRaflamaGecmis)).getAdapter().getItem(0).toString().endsWith(" | M001 -> B-02-01"));
 
-        okut(ekran, R.id.editTextRaflamaUrunBarkod, "M001");
+        StandIn.okut(ekran, R.id.editTextRaflamaUrunBarkod, "M001");
         StandIn.bekle(() -> StandIn.metin(ekran, R.id.textViewRaflamaMevcutKonum).equals("Mevcut konum: A-01-01 (300), B-02-01 (200)"));
     }
 
@@ -317,13 +309,13 @@ public class MalzemeJobsTest {
     public void bosAlanBilinmeyenBarkodVeKonumUyarilir() {
         YeniAnaMenuActivity menu = StandIn.anaMenu();
         RaflamaActivity raflama = StandIn.menudenAc(menu, "Raflama", RaflamaActivity.class);
-        okut(raflama, R.id.editTextRaflamaUrunBarkod, "");
+        StandIn.okut(raflama, R.id.editTextRaflamaUrunBarkod, "");
         assertEquals("Ürün barkod/kod giriniz.", toast());
-        okut(raflama, R.id.editTextRaflamaUrunBarkod, "8699999999999");
+        StandIn.okut(raflama, R.id.editTextRaflamaUrunBarkod, "8699999999999");
         StandIn.bekle(() -> toast().startsWith("Malzeme bulunamadı"));
-        okut(raflama, R.id.editTextRaflamaUrunBarkod, "M002");
+        StandIn.okut(raflama, R.id.editTextRaflamaUrunBarkod, "M002");
         StandIn.bekle(() -> StandIn.metin(raflama, R.id.textViewRaflamaUrunBilgi).equals("Somun M8 (M002)"));
-        okut(raflama, R.id.editTextRaflamaKonumKodu, "Z-99");
+        StandIn.okut(raflama, R.id.editTextRaflamaKonumKodu, "Z-99");
         StandIn.bekle(() -> toast().equals("Konum bulunamadı: Z-99"));
         ShadowToast.reset();
         raflama.findViewById(R.id.buttonRaflamaKaydet).performClick();
@@ -332,7 +324,7 @@ public class MalzemeJobsTest {
         assertEquals(1, sunucu.data.where("RafStoklari", "Kodu", "M002").size());
 
         SayimActivity sayim = StandIn.menudenAc(menu, "Sayım", SayimActivity.class);
-        okut(sayim, R.id.editTextSayimBarkodu, "8699999999999");
+        StandIn.okut(sayim, R.id.editTextSayimBarkodu, "8699999999999");
         assertEquals("İlgili barkod bulunamadı!", ((TextView) dialog().findViewById(R.id.textMessage)).getText().toString());
     }
 
@@ -344,7 +336,7 @@ public class MalzemeJobsTest {
         SayimActivity sayim = StandIn.menudenAc(menu, "Sayım", SayimActivity.class);
         StandIn.yaz(sayim, R.id.editTextSayimNo, "7");
         // The second unit's barcode: the dialog opens on the second quantity.
-        okut(sayim, R.id.editTextSayimBarkodu, "8690000000024");
+        StandIn.okut(sayim, R.id.editTextSayimBarkodu, "8690000000024");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Dialog kalem = ((DialogFragment) sayim.getSupportFragmentManager().findFragmentByTag("Sayım Yeni")).getDialog();
         assertTrue(kalem.findViewById(R.id.editTextYeniSayimMiktari2EkleLayout).hasFocus());
@@ -352,7 +344,7 @@ public class MalzemeJobsTest {
         alan(kalem, R.id.editTextYeniSayimMiktari2EkleLayout, "3");
         kalem.findViewById(R.id.buttonyeniSayimTamam).performClick();
         StandIn.bekle(() -> true);
-        okut(sayim, R.id.editTextSayimBarkodu, "M002");
+        StandIn.okut(sayim, R.id.editTextSayimBarkodu, "M002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         kalem = ((DialogFragment) sayim.getSupportFragmentManager().findFragmentByTag("Sayım Yeni")).getDialog();
         alan(kalem, R.id.editTextYeniSayimMiktari1EkleLayout, "10");

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -123,22 +125,43 @@ final class StandIn {
         return acilan(girisYap(KULLANICI, PAROLA), YeniAnaMenuActivity.class);
     }
 
-    /** Taps the main menu row with this title and returns the screen it opens. */
-    static <T extends Activity> T menudenAc(Activity menu, String baslik, Class<T> ekran) {
+    /** The main menu row with this title, scrolled into view. */
+    static RecyclerView.ViewHolder menuSatiri(Activity menu, String baslik) {
         RecyclerView liste = menu.findViewById(R.id.recycler_viewAnaMenu);
         for (int i = 0; i < liste.getAdapter().getItemCount(); i++) {
             liste.scrollToPosition(i);
             bekle(() -> true);
             RecyclerView.ViewHolder satir = liste.findViewHolderForAdapterPosition(i);
             if (satir != null && ((TextView) satir.itemView.findViewById(R.id.tvTitle)).getText().toString().equals(baslik)) {
-                satir.itemView.performClick();
-                return acilan(menu, ekran);
+                return satir;
             }
         }
         throw new AssertionError("Menüde yok: " + baslik);
     }
 
-    static View gorunum(Activity a, int id) {
-        return a.findViewById(id);
+    /** Taps the main menu row with this title and returns the screen it opens. */
+    static <T extends Activity> T menudenAc(Activity menu, String baslik, Class<T> ekran) {
+        menuSatiri(menu, baslik).itemView.performClick();
+        return acilan(menu, ekran);
+    }
+
+    /** A scan: the scanner types the text into the field, then Enter. */
+    static void okut(Activity a, int id, String metin) {
+        EditText alan = a.findViewById(id);
+        alan.setText(metin);
+        alan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        bekle(() -> true);
+    }
+
+    /** The first view of this type under kok. */
+    static <T extends View> T bul(View kok, Class<T> tur) {
+        if (tur.isInstance(kok)) return tur.cast(kok);
+        if (kok instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) kok).getChildCount(); i++) {
+                T t = bul(((ViewGroup) kok).getChildAt(i), tur);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 }

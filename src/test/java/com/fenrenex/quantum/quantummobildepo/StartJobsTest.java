@@ -113,18 +113,6 @@ public class StartJobsTest {
         return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
     }
 
-    /** The main menu row with this title, scrolled into view. */
-    static RecyclerView.ViewHolder satir(Activity menu, String baslik) {
-        RecyclerView liste = menu.findViewById(R.id.recycler_viewAnaMenu);
-        for (int i = 0; i < liste.getAdapter().getItemCount(); i++) {
-            liste.scrollToPosition(i);
-            bekle(() -> true);
-            RecyclerView.ViewHolder h = liste.findViewHolderForAdapterPosition(i);
-            if (h != null && ((TextView) h.itemView.findViewById(R.id.tvTitle)).getText().toString().equals(baslik)) return h;
-        }
-        throw new AssertionError("Menüde yok: " + baslik);
-    }
-
     /** The settings screen's connection test: the result dialog's title and message. */
     static String baglantiTesti(AyarlarActivity ayarlar) {
         AlertDialog onceki = ShadowAlertDialog.getLatestAlertDialog();
@@ -238,7 +226,7 @@ public class StartJobsTest {
                 YuklemeEmirleriActivity.class, YuklenecekSiparislerActivity.class, MapsActivity.class};
         assertEquals(basliklar.length, ((RecyclerView) menu.findViewById(R.id.recycler_viewAnaMenu)).getAdapter().getItemCount());
         for (int i = 0; i < basliklar.length; i++) {
-            satir(menu, basliklar[i]).itemView.performClick();
+            StandIn.menuSatiri(menu, basliklar[i]).itemView.performClick();
             assertEquals(ekranlar[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         }
 
@@ -246,12 +234,12 @@ public class StartJobsTest {
         shadowOf((ConnectivityManager) tercihler.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tercihler.findViewById(R.id.buttontercihleranamenu).performClick();
         menu = acilan(tercihler, YeniAnaMenuActivity.class);
-        RecyclerView.ViewHolder bilgiAl = satir(menu, "Bilgi Al");
+        RecyclerView.ViewHolder bilgiAl = StandIn.menuSatiri(menu, "Bilgi Al");
         assertEquals(0.45f, bilgiAl.itemView.getAlpha(), 0.001);
         bilgiAl.itemView.performClick();
         assertEquals("Bilgi Al icin internet baglantisi gerekli.", ShadowToast.getTextOfLatestToast());
         assertNull(yeniEkran(menu));
-        assertEquals(1f, satir(menu, "Sayım").itemView.getAlpha(), 0.001);
+        assertEquals(1f, StandIn.menuSatiri(menu, "Sayım").itemView.getAlpha(), 0.001);
         menudenAc(menu, "Ayarlar", AyarlarActivity.class);
     }
 
