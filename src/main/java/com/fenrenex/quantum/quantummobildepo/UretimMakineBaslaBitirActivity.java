@@ -286,6 +286,9 @@ public class UretimMakineBaslaBitirActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         try {
+                            // A machine change, the placeholder included, clears the chosen order.
+                            aktifUretimId = 0;
+                            aktifBrm = "";
                             // Position 0 is the placeholder: the machine is cleared and the order
                             // list emptied.
                             if (position <= 0) {

@@ -196,8 +196,8 @@ public class UretimTakibi extends AppCompatActivity {
                 }catch (Exception ex) {
                 }
 
-                // Aktifuretimid is set only by clicking a row in the order list, so it stays 0
-                // until a row is clicked.
+                // Aktifuretimid is set by clicking a row in the order list and cleared when the
+                // machine changes, so it is 0 until a row of the shown machine is clicked.
                 if (Aktifuretimid<=0){
                     Toast.makeText(getApplicationContext(), "Üretim Emri seçiniz.", Toast.LENGTH_LONG).show();
                     return;
@@ -356,6 +356,10 @@ public class UretimTakibi extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                         try {
+                            // A machine change, the placeholder included, clears the chosen order
+                            // and detail.
+                            Aktifuretimid = 0;
+                            AktifuretimDetayid = 0;
                             // Position 0 is the placeholder: the order list is emptied and the
                             // detail list is reloaded with id 0.
                             if (pos <= 0) {

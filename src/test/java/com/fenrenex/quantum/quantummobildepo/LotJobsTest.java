@@ -629,12 +629,27 @@ public class LotJobsTest {
         tikla(cikis, R.id.btnPaketeEkle);
         assertEquals("Lütfen listeden bir ürün seçiniz.", toast());
 
+        // An order of machine 1 is tapped, then the machine changes: the order goes with it.
         UretimMakineBaslaBitirActivity makine = StandIn.menudenAc(ana, "Makine Başla / Bitir", UretimMakineBaslaBitirActivity.class);
+        ListView emirler = makine.findViewById(R.id.ListViewUretimMakineBaslaBitir);
+        spinnerSec(makine, R.id.spinnerUretimMakineBaslaBitir, 1);
+        StandIn.bekle(() -> emirler.getAdapter() != null && emirler.getAdapter().getCount() == 2);
+        sec(emirler, 0);
+        spinnerSec(makine, R.id.spinnerUretimMakineBaslaBitir, 2);
+        StandIn.bekle(() -> emirler.getAdapter().getCount() == 1);
         StandIn.yaz(makine, R.id.editTextMakineUretimMiktar, "5");
+        spinnerSec(makine, R.id.spinnerUretimBaslaBitirVardiya, 1);
         tikla(makine, R.id.buttonMakineUretimBaslaBaslat);
         assertEquals("Üretim Emri seçiniz.", toast());
 
         UretimTakibi takip = StandIn.menudenAc(ana, "Üretim Takibi", UretimTakibi.class);
+        ListView takipEmirleri = takip.findViewById(R.id.ListViewUretimKalemi);
+        spinnerSec(takip, R.id.spinnerUretimMakine, 1);
+        StandIn.bekle(() -> takipEmirleri.getAdapter() != null && takipEmirleri.getAdapter().getCount() == 2);
+        sakin();
+        sec(takipEmirleri, 0);
+        spinnerSec(takip, R.id.spinnerUretimMakine, 0);
+        sakin();
         StandIn.yaz(takip, R.id.editTextUretilenMiktar, "5");
         spinnerSec(takip, R.id.spinnerUretimVardiye, 1);
         tikla(takip, R.id.buttonUretimEkle);
