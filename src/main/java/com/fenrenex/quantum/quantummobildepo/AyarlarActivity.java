@@ -259,10 +259,11 @@ public class AyarlarActivity extends AppCompatActivity {
                 String testUrl = !safe(urlLocal).isEmpty() ? urlLocal : urlRemote;
                 r.kullanilanUrl = testUrl;
 
+                HttpURLConnection conn = null;
                 try {
                     String probe = testUrl + "?WSDL";
                     URL u = new URL(probe);
-                    HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+                    conn = (HttpURLConnection) u.openConnection();
                     conn.setConnectTimeout(2500);
                     conn.setReadTimeout(2500);
                     conn.setRequestMethod("GET");
@@ -276,6 +277,9 @@ public class AyarlarActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     r.wsUlasilabilir = false;
                     r.wsError = ex.getMessage();
+                } finally {
+                    if (conn != null)
+                        conn.disconnect();
                 }
 
                 Object resp = null;
