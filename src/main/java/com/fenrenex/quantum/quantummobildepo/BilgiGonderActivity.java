@@ -61,6 +61,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
     private int transferSuccessCount = 0;
     private int transferFailCount = 0;
     ProgressBar mProgress;
+    private BilgiGonderAsyntax gonderTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,9 @@ public class BilgiGonderActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (gonderTask != null && gonderTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    return;
+                }
                 // The state is reset on every press because these fields outlive a run. Rapor
                 // starts as "" so that RaporYaz does not prefix the report with the text "null".
                 Rapor="";
@@ -98,7 +102,8 @@ public class BilgiGonderActivity extends AppCompatActivity {
                 mProgress.setVisibility(View.VISIBLE);
                 // The thread pool executor runs the task in parallel with other AsyncTasks rather
                 // than queueing it behind them on the default serial executor.
-                new BilgiGonderAsyntax().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                gonderTask = new BilgiGonderAsyntax();
+                gonderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
         swichtThreadBilgiGonder =(Switch)findViewById(R.id.switchbilgiGonderThreadOff);
@@ -315,7 +320,9 @@ public class BilgiGonderActivity extends AppCompatActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getApplicationContext(), "Aktarım Tamamlandı.", Toast.LENGTH_LONG).show();
+                    if (!transferHadError) {
+                        Toast.makeText(getApplicationContext(), "Aktarım Tamamlandı.", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
             handler.post(new Runnable() {
