@@ -185,6 +185,13 @@ public class DepoLotGirisiActivity extends AppCompatActivity {
             double icCap = parseDoubleSafe(etIcCap.getText().toString());
             double kg = parseDoubleSafe(etKg.getText().toString());
 
+            if (!isParseable(etEn.getText().toString()) || !isParseable(etBoy.getText().toString())
+                    || !isParseable(etKalinlik.getText().toString()) || !isParseable(etDisCap.getText().toString())
+                    || !isParseable(etIcCap.getText().toString()) || !isParseable(etKg.getText().toString())) {
+                Toast.makeText(this, "Geçersiz sayısal değer.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
             // Negatif kontrol
             if (en < 0 || boy < 0 || kalinlik < 0 || disCap < 0 || icCap < 0 || kg < 0) {
                 Toast.makeText(this, "Negatif değer girilemez.", Toast.LENGTH_SHORT).show();
@@ -304,10 +311,20 @@ public class DepoLotGirisiActivity extends AppCompatActivity {
         }
     }
 
+    private boolean isParseable(String s) {
+        if (s == null || s.trim().isEmpty()) return true;
+        try {
+            Double.parseDouble(s.trim().replace(" ", "").replace(",", "."));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private void updateAutoKgIfNeeded() {
         try {
             // Once Kg gains focus the flag is set, even if nothing is typed. Only picking a
-            // product while Kg is empty clears it again, so the flag survives a successful save.
+            // product while Kg is empty, or a successful save, clears it again.
             if (kgManuallyEdited || etKg == null) return;
 
             double adet = parseDoubleSafe(etParcaAdeti != null ? etParcaAdeti.getText().toString() : "");
@@ -538,7 +555,8 @@ public class DepoLotGirisiActivity extends AppCompatActivity {
                 etKg.setText("");
                 etParcaAdeti.setText("");
                 // Bir sonraki kayıt için odak
-                etMalzemeKodu.requestFocus();
+                etLotNo.requestFocus();
+                kgManuallyEdited = false;
             } else {
                 if (result == null) {
                     Toast.makeText(DepoLotGirisiActivity.this, "Sunucuya ulaşılamıyor.", Toast.LENGTH_LONG).show();
