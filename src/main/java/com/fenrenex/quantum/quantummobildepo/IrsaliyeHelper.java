@@ -274,7 +274,7 @@ public final class IrsaliyeHelper {
     /** Metin tür adından sayı koduna eşle (küçük harfe çevirerek). */
     private static int turKoduFromAdi(String adi) {
         if (adi == null) return 0;
-        String t = adi.toLowerCase(java.util.Locale.US);
+        String t = adi.toLowerCase(java.util.Locale.US).replace("\u0307", "");
         if (t.contains("alım") && t.contains("irsaliye") && !t.contains("iade")) return 11;
         // "satıştan" is checked before "satış" because the latter is contained in it.
         if (t.contains("satıştan") || t.contains("satistan")) return 13;
