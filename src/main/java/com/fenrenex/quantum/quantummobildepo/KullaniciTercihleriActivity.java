@@ -76,11 +76,12 @@ public class KullaniciTercihleriActivity extends AppCompatActivity {
         {if(ayarlar.getInt("siparisresimgizlensin",0)==1){swichsiparisresimgizle.setChecked(true);}}catch (Exception ex){}
 
         try {
-            // The stored value is read, but the old order screen switch always starts off
-            ayarlar.getInt("eskisiparisgirisikullan", 0);
-            // No listener is attached yet, so this does not overwrite the stored value; it only
-            // changes when the user toggles the switch.
-            switchTercihlerEskisiparisEkrani.setChecked(false);
+            // The old order screen switch starts from the stored value
+            if (ayarlar.getInt("eskisiparisgirisikullan", 0) == 1) {
+                // No listener is attached yet, so this does not overwrite the stored value; it only
+                // changes when the user toggles the switch.
+                switchTercihlerEskisiparisEkrani.setChecked(true);
+            }
         } catch (Exception ex) {
         }
 try {
@@ -216,7 +217,7 @@ try {
             }
         });
 
-        // Turning this on is saved, but the switch starts off again the next time this screen
+        // Turning this on is saved, and the switch starts on again the next time this screen
         // opens.
         switchTercihlerEskisiparisEkrani.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -270,8 +270,7 @@ public class StartJobsTest {
         tercihler.findViewById(R.id.buttontercihleranamenu).performClick();
         tercihler = menudenAc(acilan(tercihler, YeniAnaMenuActivity.class), "Kullanıcı Tercihleri", KullaniciTercihleriActivity.class);
         for (int i = 0; i < anahtarlar.length; i++) {
-            // The old order screen switch always starts off (its comment says so).
-            boolean acik = i != 7 && i != anahtarlar.length - 1;
+            boolean acik = i != anahtarlar.length - 1;
             assertEquals(tercihAdlari[i], acik, ((CompoundButton) tercihler.findViewById(anahtarlar[i])).isChecked());
         }
 
