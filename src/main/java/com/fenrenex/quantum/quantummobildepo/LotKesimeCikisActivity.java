@@ -83,6 +83,12 @@ public class LotKesimeCikisActivity extends AppCompatActivity {
                 Toast.makeText(LotKesimeCikisActivity.this, "Referans Sipariş / Emir No boş olamaz!", Toast.LENGTH_SHORT).show();
                 return;
             }
+            for (OkutulanLot l : okutulanLotListesi) {
+                if (l.Miktar <= 0) {
+                    Toast.makeText(LotKesimeCikisActivity.this, "Parça adedi henüz yüklenmedi, lütfen bekleyin: " + l.LotNo, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
 
             new LotKesimeCikisTask().execute(referans);
         });
