@@ -904,11 +904,12 @@ public class LotPaketSiparisiActivity extends AppCompatActivity {
 
             // Aktif paket de yoksa son çare: zaman bazlı paket kodu üret
             if (paketKoduOrId.isEmpty()) {
-                // A generated code has no Id, so only the display key is set here and
-                // selectedHistoryPaketIdKey is left as it was.
+                // A generated code has no Id, so the code itself is stored as both the display key
+                // and selectedHistoryPaketIdKey.
                 String fallback = generateAutoPaketKodu();
                 paketKoduOrId = fallback;
                 selectedPaketKoduDisplay = "" + fallback;
+                selectedHistoryPaketIdKey = fallback;
             }
 
             // Paket önceden seçili değilse kullanılan paketi bildir
