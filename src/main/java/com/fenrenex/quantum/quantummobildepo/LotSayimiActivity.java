@@ -36,6 +36,7 @@ public class LotSayimiActivity extends AppCompatActivity {
     private double currentMevcutKg = 0;       // Aktif lot'un mevcut kg değeri
     private boolean currentHesapla = false;   // Özgül ağırlık üzerinden otomatik hesapla mı?
     private String currentBirim = "";         // Aktif lot'un birimi
+    private String currentLotNo = "";         // Bilgileri yüklü olan lot numarası
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,10 @@ public class LotSayimiActivity extends AppCompatActivity {
                 String yeniParcaStr = editTextYeniParcaAdeti.getText().toString().trim();
 
                 if (lotNo.isEmpty()) {
+                    Toast.makeText(LotSayimiActivity.this, "Önce Lot No Okutunuz!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (!lotNo.equals(currentLotNo)) {
                     Toast.makeText(LotSayimiActivity.this, "Önce Lot No Okutunuz!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -257,6 +262,7 @@ public class LotSayimiActivity extends AppCompatActivity {
     // Arka planda Lot stoğunu ("Mevcut Stok") getirmek için AsyncTask
     private class LotStoguGetirTask extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        String sorguLotNo = "";
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -270,6 +276,7 @@ public class LotSayimiActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             String lotNo = params[0];
+            sorguLotNo = lotNo;
             OnlineBaglantiService service = new OnlineBaglantiService();
             return service.LotStoguGetir(
                     MainActivity.Webserviceusername,
@@ -285,6 +292,7 @@ public class LotSayimiActivity extends AppCompatActivity {
             // Treats a null reply, "-1", and any reply without a key=value pair as lot not found.
             if (result != null && !result.equals("-1") && result.contains("=")) {
                 applyLotInfo(result);
+                if (!parseKv(result).isEmpty()) currentLotNo = sorguLotNo;
             } else {
                 Toast.makeText(LotSayimiActivity.this, "Stok bilgisi alınamadı veya lot bulunamadı!", Toast.LENGTH_LONG).show();
                 textViewUrun.setText("Ürün: -");
@@ -296,6 +304,7 @@ public class LotSayimiActivity extends AppCompatActivity {
                 // Clears the last lot's values so the preview and the manual-mode check in the
                 // click handler don't act on stale data.
                 currentMevcutParca = 0; currentMevcutKg = 0; currentHesapla = false; currentBirim = "";
+                currentLotNo = sorguLotNo;
             }
             // Selects the scanned text so the next scan or typing replaces it.
             editTextLotNo.selectAll();
