@@ -24,6 +24,7 @@ public class LotUretimGeriDonusActivity extends AppCompatActivity {
     private EditText etSorgu, etEn, etBoy, etKalinlik, etDisCap, etIcCap, etParcaAdeti;
     private Button btnSorgula, btnKaydet;
     private TextView tvMalzemeKodu, tvMalzemeAdi;
+    private String sorgulananLotNo;
 
     /**
      * These are copied from MainActivity's static fields when the activity object is built, so
@@ -181,6 +182,10 @@ public class LotUretimGeriDonusActivity extends AppCompatActivity {
 
                 // Değerleri ham String olarak al
                 String arg_Lotno       = etSorgu.getText().toString().trim();
+                if (!arg_Lotno.equals(sorgulananLotNo)) {
+                    Toast.makeText(LotUretimGeriDonusActivity.this, "Lütfen önce sorgulama yapınız.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only the lot number, en, boy, kalınlık and parça adeti are passed, as raw
                 // strings. KaydetTask parses them on the background thread and expects this order.
                 String arg_En          = etEn.getText().toString().trim();
@@ -234,9 +239,12 @@ public class LotUretimGeriDonusActivity extends AppCompatActivity {
             progressDialog.show();
         }
 
+        private String sorguLotNo;
+
         @Override
         protected String doInBackground(String... params) {
             String lotNo = params[0];
+            sorguLotNo = lotNo.trim();
             OnlineBaglantiService service = new OnlineBaglantiService();
 
             // Success replies are read as "SUCCESS|kod|ad|en|boy|kalınlık|dış çap|iç çap|parça
@@ -250,15 +258,16 @@ public class LotUretimGeriDonusActivity extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 
             if (result != null && result.startsWith("SUCCESS")) {
-                // The pipe is escaped because split takes a regex. Split drops trailing empty
-                // fields, so "SUCCESS|K|A|1|2|3|4|5|" yields 8 parts and the sizes are not filled.
-                String[] parts = result.split("\\|");
+                // The pipe is escaped because split takes a regex. The -1 limit keeps trailing empty
+                // fields, so "SUCCESS|K|A|1|2|3|4|5|" yields 9 parts with an empty piece count.
+                String[] parts = result.split("\\|", -1);
                 // A SUCCESS reply with fewer than three parts returns with no message and changes
                 // nothing.
                 if (parts.length < 3) return;
 
                 tvMalzemeKodu.setText("Malzeme Kodu: " + parts[1]);
                 tvMalzemeAdi.setText("Malzeme Adı: " + parts[2]);
+                sorgulananLotNo = sorguLotNo;
 
                 // Sizes are filled only when all nine parts exist. Otherwise the values already in
                 // the fields stay.
