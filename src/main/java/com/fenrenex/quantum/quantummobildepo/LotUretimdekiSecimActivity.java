@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -37,6 +38,7 @@ public class LotUretimdekiSecimActivity extends AppCompatActivity {
     private String arananMalzemeKodu = "";
     private String secilenLot = ""; // Seçilen lotu saklayacak değişken
     private int secilenIndex = -1; // Seçili item indeksini tutmak için
+    private UretimLotGetirTask lotGetirTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,7 @@ public class LotUretimdekiSecimActivity extends AppCompatActivity {
         // --- ADAPTER KURULUMU ---
         lotListesi = new ArrayList<>();
         // ArrayAdapter shows and filters each UretimdekiLotModel by its toString text.
-        adapter = new ArrayAdapter<UretimdekiLotModel>(this, android.R.layout.simple_list_item_1, lotListesi);
+        adapter = lotAdapteriOlustur();
         lvLotlar.setAdapter(adapter);
 
         // --- GELEN VERİYİ YAKALA ---
@@ -61,7 +63,8 @@ public class LotUretimdekiSecimActivity extends AppCompatActivity {
         }
 
         // --- LOT LİSTESİNİ WEB SERVİSTEN ÇEK ---
-        new UretimLotGetirTask().execute(arananMalzemeKodu);
+        lotGetirTask = new UretimLotGetirTask();
+        lotGetirTask.execute(arananMalzemeKodu);
 
         // --- ANLIK ARAMA (FILTER) ---
         etArama.addTextChangedListener(new TextWatcher() {
@@ -131,6 +134,31 @@ public class LotUretimdekiSecimActivity extends AppCompatActivity {
         });
     }
 
+    private ArrayAdapter<UretimdekiLotModel> lotAdapteriOlustur() {
+        return new ArrayAdapter<UretimdekiLotModel>(this, android.R.layout.simple_list_item_1, lotListesi) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                UretimdekiLotModel m = getItem(position);
+                boolean secili = m != null && secilenLot != null && !secilenLot.isEmpty()
+                        && secilenLot.equals(m.getLotNo());
+                row.setBackgroundColor(secili ? 0xFFE0E0E0 : android.graphics.Color.TRANSPARENT);
+                return row;
+            }
+        };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (lotGetirTask != null) {
+            lotGetirTask.cancel(false);
+            if (lotGetirTask.progressDialog != null && lotGetirTask.progressDialog.isShowing()) {
+                lotGetirTask.progressDialog.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
+
     // --- ASYNC TASK: Sadece lot listesi çek ---
     private class UretimLotGetirTask extends AsyncTask<String, Void, List<UretimdekiLotModel>> {
 
@@ -171,8 +199,7 @@ public class LotUretimdekiSecimActivity extends AppCompatActivity {
             }
 
             // Adapter'ı yeniden kur
-            adapter = new ArrayAdapter<UretimdekiLotModel>(LotUretimdekiSecimActivity.this,
-                    android.R.layout.simple_list_item_1, lotListesi);
+            adapter = lotAdapteriOlustur();
             // The new adapter replaces the filtered one, so the full list is shown even if etArama
             // still holds text. The text watcher reads the field and uses the new adapter.
             lvLotlar.setAdapter(adapter);
