@@ -192,6 +192,7 @@ public class LotUretimdenCikisPaketlemeActivity extends AppCompatActivity {
             // The old rows are cleared before the result is checked, so an empty or null search
             // result leaves the list empty.
             isEmriListesi.clear();
+            seciliIsEmri = null;
             if (result != null && result.size() > 0) {
                 isEmriListesi.addAll(result);
             } else {
@@ -337,6 +338,7 @@ public class LotUretimdenCikisPaketlemeActivity extends AppCompatActivity {
                 etParcaAdeti.setText("");
                 etKaynakLot.setText("");
                 isEmriListesi.clear();
+                seciliIsEmri = null;
                 adapter.notifyDataSetChanged();
 
                 // Focus returns to the order field so the next scan or typed entry starts a new
