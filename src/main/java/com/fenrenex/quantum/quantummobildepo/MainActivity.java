@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
             Guncelipadresim= "";
         }
 
-        if (Ipno.contains(Guncelipadresim)) {
+        if (Guncelipadresim.length() > 0 && Ipno.contains(Guncelipadresim)) {
             URL = "http://" + LocalIpno + ":" + Portno + "/ServiceMobile.asmx";
         } else {
             URL = "http://" + Ipno + ":" + Portno + "/ServiceMobile.asmx";
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
                 Guncelipadresim= "";
             }
 
-            if (Ipno.contains(Guncelipadresim)) {
+            if (Guncelipadresim.length() > 0 && Ipno.contains(Guncelipadresim)) {
                 URL = "http://" + LocalIpno + ":" + Portno + "/ServiceMobile.asmx";
             } else {
                 URL = "http://" + Ipno + ":" + Portno + "/ServiceMobile.asmx";
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity {
                         Guncelipadresim= "";
                     }
 
-                    if (Ipno.contains(Guncelipadresim)) {
+                    if (Guncelipadresim.length() > 0 && Ipno.contains(Guncelipadresim)) {
                         URL = "http://" + LocalIpno + ":" + Portno + "/ServiceMobile.asmx";
                     } else {
                         URL = "http://" + Ipno + ":" + Portno + "/ServiceMobile.asmx";
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }catch (Exception ex)
         {
-
+            Toast.makeText(getApplicationContext(), "Giriş Yapılamadı !!! ", Toast.LENGTH_LONG).show();
         }
     }
 
