@@ -48,6 +48,10 @@ public class MalzemeBarkodEkleActivty extends AppCompatActivity {
      * -1 means no row is highlighted.
      */
     private int seciliListePozisyon = -1;
+    /**
+     * true while the search after a newly saved card runs, so the not-found dialog is not offered.
+     */
+    private boolean kartSonrasiArama;
 
     private List<Malzemeler> malzemeler=new ArrayList();
 
@@ -272,6 +276,7 @@ public class MalzemeBarkodEkleActivty extends AppCompatActivity {
 
                 if (sonuc) {
                     Toast.makeText(getApplicationContext(), "Barkod Başarıyla DEĞİŞTİRİLDİ", Toast.LENGTH_SHORT).show();
+                    seciliMalzeme.OkutulanBarkod = GuncellenecekBarkod;
                     seciliMalzemeBarkodlariniYenile();
                     // A partial reset keeps the selected item and the search text. Only the
                     // new-barcode field is emptied, so further barcodes can be added to the same
@@ -410,6 +415,7 @@ public class MalzemeBarkodEkleActivty extends AppCompatActivity {
             return;
         }
         final String kod = seciliMalzeme.MalzemeKodu.trim();
+        final Malzemeler hedef = seciliMalzeme;
         if (kod.isEmpty()) {
             return;
         }
@@ -421,7 +427,7 @@ public class MalzemeBarkodEkleActivty extends AppCompatActivity {
                     MainActivity.Webservicepass,
                     kod);
             runOnUiThread(() -> {
-                if (guncel == null || guncel.isEmpty() || seciliMalzeme == null) {
+                if (guncel == null || guncel.isEmpty() || seciliMalzeme != hedef) {
                     return;
                 }
                 Malzemeler onServer = null;
@@ -577,7 +583,7 @@ public class MalzemeBarkodEkleActivty extends AppCompatActivity {
     private void showBarkodBulunamadi(String barkod) {
         // Same lower bound as in MalzemeListeleAra: trimmed barcodes of 5 characters or fewer
         // never offer a new card.
-        if (barkod == null || barkod.trim().length() <= 5) {
+        if (barkod == null || barkod.trim().length() <= 5 || kartSonrasiArama) {
             return;
         }
         // Without permission to open a card, only an error is shown and the card dialog is never
@@ -609,7 +615,12 @@ public class MalzemeBarkodEkleActivty extends AppCompatActivity {
             @Override
             public void onBasarili(String malzemeKodu, String malzemeAdi, String barkod, Malzemeler kaydedilenMalzeme) {
                 editTextBarkodGuncelleBarkodu.setText(barkod);
-                MalzemeListeleAra();
+                kartSonrasiArama = true;
+                try {
+                    MalzemeListeleAra();
+                } finally {
+                    kartSonrasiArama = false;
+                }
 
                 // After the new card is saved, the search is repeated with its barcode. If that
                 // finds anything, the first hit becomes the selection, and non-empty fields from
