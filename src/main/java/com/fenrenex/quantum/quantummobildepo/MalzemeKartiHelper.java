@@ -880,8 +880,9 @@ public final class MalzemeKartiHelper {
         if (context == null || istek == null || istek.malzemeKodu == null || istek.malzemeKodu.isEmpty()) {
             return;
         }
+        Veritabani vt = null;
         try {
-            Veritabani vt = new Veritabani(context);
+            vt = new Veritabani(context);
             SQLiteDatabase db = vt.getWritableDatabase();
             // Quotes are doubled because this code is placed directly in the SQL literal below;
             // the update further down uses a bound argument instead.
@@ -935,6 +936,10 @@ public final class MalzemeKartiHelper {
                 }
             }
         } catch (Exception ignored) {
+        } finally {
+            if (vt != null) {
+                vt.close();
+            }
         }
     }
 
@@ -1071,14 +1076,14 @@ public final class MalzemeKartiHelper {
     }
 
     /**
-     * Trailing empty fields are dropped by split without a limit, so a record whose last field
-     * (Barkod) is empty yields 10 parts and null is returned.
+     * Trailing empty fields are kept by split with a negative limit, so a record whose last field
+     * (Barkod) is empty still yields 11 parts.
      */
     public static Malzemeler malzemeBilgiParse(String sonuc) {
         if (sonuc == null || !sonuc.startsWith("OK|")) {
             return null;
         }
-        String[] p = sonuc.split("\\|");
+        String[] p = sonuc.split("\\|", -1);
         // OK|Id|Kod|Ad|Brm1|Brm2|Brm3|carpan2|carpan3|kdv|Barkod
         if (p.length < 11) {
             return null;
