@@ -330,8 +330,7 @@ public class MalzemelerActivity extends AppCompatActivity {
 
 		kayitlar = db.rawQuery(sorgu, parametreler.toArray(new String[0]));
 
-		// The cursor is handed to the activity's managed cursors instead of being closed here.
-		startManagingCursor(kayitlar);
+		// The cursor is closed once its rows have been read.
 
 		urunler.clear();
 		while (kayitlar.moveToNext()) {
@@ -421,6 +420,7 @@ public class MalzemelerActivity extends AppCompatActivity {
 			}
 
 		}
+		kayitlar.close();
 
 		UrunlistesiCardviewDoldur();
 
@@ -483,8 +483,6 @@ public class MalzemelerActivity extends AppCompatActivity {
 			}
 
 			Cursor kayitlar = db.rawQuery(sorgu, parametreler.toArray(new String[0]));
-
-			startManagingCursor(kayitlar);
 
 			urunler.clear();
 			while (kayitlar.moveToNext()) {
@@ -578,6 +576,7 @@ public class MalzemelerActivity extends AppCompatActivity {
 				}
 
 			}
+			kayitlar.close();
 
 		}
 		catch (Exception e)
@@ -838,7 +837,7 @@ public class MalzemelerActivity extends AppCompatActivity {
 			etiketler.add("Ana Barkod: " + u.getBarkod1().trim());
 		}
 		if (u.getBarkod2() != null && !u.getBarkod2().trim().isEmpty()
-				&& !u.getBarkod2().trim().equals(u.getBarkod1())) {
+				&& !barkodlar.contains(u.getBarkod2().trim())) {
 			barkodlar.add(u.getBarkod2().trim());
 			etiketler.add("Barkod 2: " + u.getBarkod2().trim());
 		}
