@@ -197,6 +197,13 @@ public class MapsActivity extends FragmentActivity implements
     @Override public void onStatusChanged(String provider, int status, Bundle extras) { }
     @Override public void onProviderEnabled(String provider) { }
     @Override public void onProviderDisabled(String provider) { }
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
     //########################### Map Click Events ########################
 
     public void onMapClick(LatLng latLng)
