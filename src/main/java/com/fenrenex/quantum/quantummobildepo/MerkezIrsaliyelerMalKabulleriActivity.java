@@ -153,12 +153,13 @@ public class MerkezIrsaliyelerMalKabulleriActivity extends AppCompatActivity {
             Date date1 = new Date();
 		} catch (Exception e) {}
 
-        irsaliyeler = onlineBaglantiService.IrsaliyeleriGetir(
+        List<Irsaliyeler> yeniIrsaliyeler = onlineBaglantiService.IrsaliyeleriGetir(
                 MainActivity.Webserviceusername,
                 MainActivity.Webservicepass);
-        if (irsaliyeler == null) {
+        if (yeniIrsaliyeler == null) {
             return;
         }
+        irsaliyeler = yeniIrsaliyeler;
         // A new adapter is built each load because irsaliyeler is replaced by a new list object.
         irsaliyeAdapter = new MyListAdapter();
         listViewMalKabulleri = (ListView) findViewById(R.id.ListViewMalKabulleri);
