@@ -150,9 +150,10 @@ public class MerkezIrsaliyelerSatisIrsaliyeleriActivity extends AppCompatActivit
         } catch (Exception ex) {
 
         }
-        irsaliyeler = ser.IrsaliyeleriGetirSatis(MainActivity.Webserviceusername, MainActivity.Webservicepass);
+        List<Irsaliyeler> yeniIrsaliyeler = ser.IrsaliyeleriGetirSatis(MainActivity.Webserviceusername, MainActivity.Webservicepass);
         // A null result keeps the previous list, adapter and selection unchanged.
-        if (irsaliyeler == null) return;
+        if (yeniIrsaliyeler == null) return;
+        irsaliyeler = yeniIrsaliyeler;
         // The adapter is built over the list just fetched, so a new one is created after every
         // fetch.
         irsaliyeAdapter = new MyListAdapter();
