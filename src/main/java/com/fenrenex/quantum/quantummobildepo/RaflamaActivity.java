@@ -202,14 +202,15 @@ public class RaflamaActivity extends AppCompatActivity {
             return;
         }
 
-        // Empty or unparseable input falls back to 1. "2,5" fails Double.parseDouble and becomes
-        // 1. "0" and "-3" are rejected below.
+        // Empty or unparseable input falls back to 1. A comma decimal separator is accepted, so
+        // "2,5" becomes 2.5. "0" and "-3" are rejected below.
         double miktarTemp = 1;
         try {
-            miktarTemp = Double.parseDouble(editTextRaflamaMiktar.getText().toString().trim());
+            miktarTemp = Double.parseDouble(editTextRaflamaMiktar.getText().toString().trim().replace(',', '.'));
         } catch (Exception ignored) {
         }
         final double miktar = miktarTemp;
+        final String malzemeKodu = seciliMalzemeKodu;
         if (miktar <= 0) {
             Toast.makeText(this, "Miktar 0'dan büyük olmalı.", Toast.LENGTH_SHORT).show();
             return;
@@ -223,7 +224,7 @@ public class RaflamaActivity extends AppCompatActivity {
                         MainActivity.Webserviceusername,
                         MainActivity.Webservicepass,
                         MainActivity.PlasiyerKodu,
-                        seciliMalzemeKodu,
+                        malzemeKodu,
                         konumKodu,
                         miktar);
             }
@@ -240,7 +241,7 @@ public class RaflamaActivity extends AppCompatActivity {
                     // code. A history line looks like "14:03:22 | KOD -> R-01".
                     String hedef = sonuc.length() > 3 ? sonuc.substring(3) : konumKodu;
                     String saat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
-                    gecmisSatirlar.add(0, saat + " | " + seciliMalzemeKodu + " -> " + hedef);
+                    gecmisSatirlar.add(0, saat + " | " + malzemeKodu + " -> " + hedef);
                     gecmisAdapter.notifyDataSetChanged();
                     Toast.makeText(RaflamaActivity.this, "Raflama kaydedildi.", Toast.LENGTH_SHORT).show();
                     // false keeps the selected product, so the same item can be saved again
