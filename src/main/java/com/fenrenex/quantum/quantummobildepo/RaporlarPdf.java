@@ -210,22 +210,29 @@ public class RaporlarPdf extends AppCompatActivity {
         }
         if(flagrapor[0])
         {
-            // First list refresh comes after 10 s, then every 30 s. The same timerTask instance is
-            // reused, and a TimerTask can be scheduled only once. A later schedule call throws
-            // IllegalStateException, which is ignored here, so no new refresh starts.
-            timer = new Timer();
-            try {
-                timer.schedule(timerTask, 10000, 30000);
+            // First list refresh comes after 10 s, then every 30 s. A running refresh is kept, so
+            // only one timer exists at a time. Each new timer gets its own task wrapping timerTask.
+            if (timer == null) {
+                timer = new Timer();
+                try {
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            timerTask.run();
+                        }
+                    }, 10000, 30000);
+                }
+                catch (Exception ext){}
             }
-            catch (Exception ext){}
             Toast.makeText(this,"Rapor Hazırlanıyor... Raporu Hazırlandı Duruma Gelince Hazırlanan Raporu Göster İle Görüntüleyebilirsiniz.",Toast.LENGTH_SHORT).show();
         }
         else {
             try {
-                // timer is null if preparation was never requested in this activity. Cancelling
+                // timer is null if no list refresh is running. Cancelling
                 // stops the periodic list refresh.
                 if (timer != null) {
                     timer.cancel();
+                    timer = null;
                 }
                 // PdfViewerActivity reads the PDF bytes from MainActivity.PdfVeri and the title from
                 // this extra.
@@ -266,6 +273,16 @@ public class RaporlarPdf extends AppCompatActivity {
         startActivity(pdfintent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void registerClickCallback() {
         ListView list = (ListView) findViewById(R.id.listviewRaporpdfGoruntuleyici);
 
@@ -274,7 +291,7 @@ public class RaporlarPdf extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View viewClicked, int position, long id) {
 
                 // The selection is kept only in clickedbelge and SeciliId. After a list refresh
-                // these still refer to the previously clicked object.
+                // PopulateRaporList points clickedbelge at the matching new object.
                 if(position>=0) {
                     clickedbelge = raporlistesi.get(position);
                     SeciliId=clickedbelge.getID();
@@ -297,6 +314,9 @@ public class RaporlarPdf extends AppCompatActivity {
 
         if(raporlistesi!=null) {
             for (PdfRaporListe pr : raporlistesi) {
+                if (SeciliId != null && SeciliId.equals(pr.getID())) {
+                    clickedbelge = pr;
+                }
             }
             populateListView();
         }
