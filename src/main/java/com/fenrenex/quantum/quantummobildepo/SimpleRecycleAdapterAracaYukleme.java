@@ -52,13 +52,13 @@ public class SimpleRecycleAdapterAracaYukleme extends RecyclerView.Adapter<Simpl
 
                 viewHolder.tvTitleAracYuklemeMalzeme.setText(list_detay.get(position).MalzemeAdi);
                 // applyPattern replaces the currency format but keeps the locale's separators.
-                // Under a Turkish locale 1234.5 gives "1.234,50". With no required integer digit,
-                // 0.5 gives ",50".
+                // Under a Turkish locale 1234.5 gives "1.234,50". With a required integer digit,
+                // 0.5 gives "0,50".
                 DecimalFormat df = (DecimalFormat) NumberFormat.getCurrencyInstance();
-                df.applyPattern("#,###,###,###.00");
+                df.applyPattern("#,###,###,##0.00");
                 DecimalFormat dfa2 = (DecimalFormat) NumberFormat.getCurrencyInstance();
                 // One decimal for the ordered quantity. 12.34 gives "12,3" under a Turkish locale.
-                dfa2.applyPattern("#,###,###,###.0");
+                dfa2.applyPattern("#,###,###,##0.0");
                 String asilmiktar=dfa2.format(list_detay.get(position).Miktar);
                 // Shown as-is if formatting the loaded quantity throws.
                 String yuklenenmiktar="0,0";
