@@ -199,7 +199,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends RecyclerView.Ada
 
         if (!MainActivity.TercihSiparisResimGizlensin) {
             try {
-                if (list_detay.get(position).getBarkod1().length() > 0) {
+                if (list_detay.get(position).getBarkod1() != null && list_detay.get(position).getBarkod1().length() > 0) {
                     // The image file is looked up by Barkod1 only, not by the Barkod2 fallback
                     // shown in the barcode text.
                     String imageFile = MainActivity.PathResimYolu + list_detay.get(position).getBarkod1() + ".djpg";
@@ -212,6 +212,8 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends RecyclerView.Ada
                     } else {
                         holder.imagereport.setImageResource(R.drawable.yeniitemicon);
                     }
+                } else {
+                    holder.imagereport.setImageResource(R.drawable.yeniitemicon);
                 }
             } catch (Exception err) {};
         }
