@@ -195,6 +195,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends RecyclerVie
 
         if (!MainActivity.TercihSiparisResimGizlensin) {
             try {
+                holder.imagereportGenis.setImageResource(R.drawable.yeniitemicon);
                 if (list_detay.get(position).getBarkod1().length() > 0) {
                     // Looked up by Barkod1, never by the Barkod2 fallback used for the text.
                     String imageFile = MainActivity.PathResimYolu + list_detay.get(position).getBarkod1() + ".djpg";
