@@ -73,17 +73,16 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<SimpleRecyclerAd
         holder.txtmenuadi.setText(menuListesi.getAd());
         holder.person_img.setImageResource(menuListesi.getPhoto_id());
 
-        // Both branches set alpha, enabled state and filter because holders are reused. Otherwise
-        // a dimmed look would carry over to other rows. Saturation 0 gives greyscale.
+        // Both branches set alpha and filter because holders are reused. Otherwise a dimmed look
+        // would carry over to other rows. Saturation 0 gives greyscale. A dimmed row stays enabled,
+        // so its tap reaches the internet notice in the click handler.
         if (menuListesi.isInternetGerekli() && !online) {
             holder.itemView.setAlpha(0.45f);
-            holder.itemView.setEnabled(false);
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0f);
             holder.person_img.setColorFilter(new ColorMatrixColorFilter(matrix));
         } else {
             holder.itemView.setAlpha(1f);
-            holder.itemView.setEnabled(true);
             holder.person_img.clearColorFilter();
         }
     }
