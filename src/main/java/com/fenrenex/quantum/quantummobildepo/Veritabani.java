@@ -1122,6 +1122,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 all.add(n);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return all;
     }
 
@@ -1141,6 +1142,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 urunkategori_list.add(n);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return urunkategori_list;
     }
 
@@ -1160,6 +1162,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 itemLabels.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return itemLabels;
 
@@ -1191,6 +1194,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 itemLabels.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return itemLabels;
 
@@ -1222,6 +1226,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 itemLabels.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return itemLabels;
 
@@ -1242,6 +1247,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 itemLabels.add(cursor.getString(0) +";" + cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return itemLabels;
 
@@ -1262,6 +1268,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 itemLabels.add(cursor.getString(1) +";" + cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return itemLabels;
 
@@ -1290,6 +1297,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 itemLabels.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return itemLabels;
 
@@ -1319,6 +1327,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 itemLabels.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return itemLabels;
 
@@ -1402,6 +1411,7 @@ public class Veritabani extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     //endregion
@@ -1445,33 +1455,33 @@ public class Veritabani extends SQLiteOpenHelper {
                 }
 
 
-                params.setIsk1Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK1"))));
-                params.setIsk2Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK2"))));
-                params.setIsk3Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK3"))));
-                params.setIsk4Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK4"))));
-                params.setIsk5Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK5"))));
-                params.setIsk6Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK6"))));
+                try { params.setIsk1Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK1")))); } catch (Exception e) { }
+                try { params.setIsk2Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK2")))); } catch (Exception e) { }
+                try { params.setIsk3Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK3")))); } catch (Exception e) { }
+                try { params.setIsk4Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK4")))); } catch (Exception e) { }
+                try { params.setIsk5Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK5")))); } catch (Exception e) { }
+                try { params.setIsk6Yetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIISK6")))); } catch (Exception e) { }
 
 
-                params.setFiyatDegistirmeYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIFIYAT"))));
-                params.setCekSenetYetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("CEKSENETGOREBILIR"))));
+                try { params.setFiyatDegistirmeYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("YETKIFIYAT")))); } catch (Exception e) { }
+                try { params.setCekSenetYetki(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("CEKSENETGOREBILIR")))); } catch (Exception e) { }
 
-                params.setExtreYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("EXTREGOREBILIR"))));
+                try { params.setExtreYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("EXTREGOREBILIR")))); } catch (Exception e) { }
 
-                params.setFaturaGoruntulemeYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("FATURAGOREBILIR"))));
-                params.setZiyaretYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ZIYARETKULLANIYOR"))));
+                try { params.setFaturaGoruntulemeYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("FATURAGOREBILIR")))); } catch (Exception e) { }
+                try { params.setZiyaretYetkisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ZIYARETKULLANIYOR")))); } catch (Exception e) { }
 
 
-                params.setIsk1Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK1ONAYA"))));
-                params.setIsk2Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK2ONAYA"))));
-                params.setIsk3Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK3ONAYA"))));
-                params.setIsk4Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK4ONAYA"))));
-                params.setIsk5Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK5ONAYA"))));
-                params.setIsk6Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK6ONAYA"))));
+                try { params.setIsk1Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK1ONAYA")))); } catch (Exception e) { }
+                try { params.setIsk2Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK2ONAYA")))); } catch (Exception e) { }
+                try { params.setIsk3Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK3ONAYA")))); } catch (Exception e) { }
+                try { params.setIsk4Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK4ONAYA")))); } catch (Exception e) { }
+                try { params.setIsk5Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK5ONAYA")))); } catch (Exception e) { }
+                try { params.setIsk6Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK6ONAYA")))); } catch (Exception e) { }
                 params.setIskUstsiniri(cursor.getDouble(cursor.getColumnIndexOrThrow("ISKUSTSINIRI")));
 
-                params.setMaxKalemSayisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXKALEMSAYISI"))));
-                params.setMaxBilgiAlmaSiniri(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXBILGIALMASAAT"))));
+                try { params.setMaxKalemSayisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXKALEMSAYISI")))); } catch (Exception e) { }
+                try { params.setMaxBilgiAlmaSiniri(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXBILGIALMASAAT")))); } catch (Exception e) { }
 
                 try {
                     params.setMaxKalemSayisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXKALEMSAYISI"))));
@@ -1592,6 +1602,7 @@ public class Veritabani extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return params;
     }
@@ -1820,7 +1831,7 @@ public List<Double>KosullariGetir(String stokKod,String cariKod,double deger,int
     try {
         // If this read fails, vadetxt stays empty and the seventh element falls back to islemsekli
         // or vadegun.
-        vadetxt = SqlOkuStr("SELECT VADE  FROM CARILER where KODU=" + sqlMetin(cariKod) + " ");
+        vadetxt = bosMetin(SqlOkuStr("SELECT VADE  FROM CARILER where KODU=" + sqlMetin(cariKod) + " "));
     } catch (Exception e) {
 
     }
@@ -1866,12 +1877,12 @@ public List<Double>KosullariGetir(String stokKod,String cariKod,double deger,int
                 }
 
 
-                grupkodstr = grupkodstr.trim();
-                ozelstr1 = ozelstr1.trim();
-                ozelstr2 = ozelstr2.trim();
-                ozelstr3 = ozelstr3.trim();
-                ozelstr4 = ozelstr4.trim();
-                ozelstr5 = ozelstr5.trim();
+                grupkodstr = bosMetin(grupkodstr).trim();
+                ozelstr1 = bosMetin(ozelstr1).trim();
+                ozelstr2 = bosMetin(ozelstr2).trim();
+                ozelstr3 = bosMetin(ozelstr3).trim();
+                ozelstr4 = bosMetin(ozelstr4).trim();
+                ozelstr5 = bosMetin(ozelstr5).trim();
             } while (ucursor.moveToNext());
         } else {
             grupkodstr="";vadegun=0;
@@ -2002,7 +2013,7 @@ if (MainActivity.NetsisBasitKosulkullan) {
                     // 4 is kept if UYGULAMASEKLI cannot be read, so such a row never triggers the
                     // reset.
                     int suygulamasekli = 4;
-                    sstokkod = cursor.getString(cursor.getColumnIndex("STOKKOD"));
+                    sstokkod = bosMetin(cursor.getString(cursor.getColumnIndex("STOKKOD")));
                     sgrupkod = cursor.getString(cursor.getColumnIndex("GRUPKOD"));
                     skod1 = cursor.getString(cursor.getColumnIndex("KOD1"));
                     skod2 = cursor.getString(cursor.getColumnIndex("KOD2"));
@@ -2382,6 +2393,11 @@ if (MainActivity.NetsisBasitKosulkullan) {
         return DatabaseUtils.sqlEscapeString(String.valueOf(deger));
     }
 
+    // Returns "" for a null value, otherwise the value itself.
+    private static String bosMetin(String deger) {
+        return deger == null ? "" : deger;
+    }
+
     // Totals the discounts ISK1..ISK6 of the conditions that match the product and the customer;
     // the seventh entry is the payment term in days.
     public List<Double> KosullariGetirEski(String StokKodu, String Carikodu, double STOKDEGERI, int KDV)
@@ -2445,12 +2461,12 @@ if (MainActivity.NetsisBasitKosulkullan) {
                 } catch (Exception e) {
                     vadegun = 14;
                 }
-                GRUPKOD = GRUPKOD.trim();
-                k1 = k1.trim();
-                k2 = k2.trim();
-                k3 = k3.trim();
-                k4 = k4.trim();
-                k5 = k5.trim();
+                GRUPKOD = bosMetin(GRUPKOD).trim();
+                k1 = bosMetin(k1).trim();
+                k2 = bosMetin(k2).trim();
+                k3 = bosMetin(k3).trim();
+                k4 = bosMetin(k4).trim();
+                k5 = bosMetin(k5).trim();
 
 
             } while (cursor.moveToNext());
@@ -2500,6 +2516,7 @@ if (MainActivity.NetsisBasitKosulkullan) {
         // by each matching row, so the last row in this order wins.
         sqlCol = sqlCol + " ORDER BY UYGULAMASEKLI DESC ";
 
+        cursor.close();
         cursor = getReadableDatabase().rawQuery(sqlCol, kosulArgs.toArray(new String[0]));
 
         double ISKONTO1 = 0;
@@ -2715,6 +2732,7 @@ if (MainActivity.NetsisBasitKosulkullan) {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         iskonto.add(Double.valueOf(ISKONTO1));
         iskonto.add(Double.valueOf(ISKONTO2));
         iskonto.add(Double.valueOf(ISKONTO3));
@@ -3228,13 +3246,13 @@ if (MainActivity.NetsisBasitKosulkullan) {
             //İmlecin manipule edilip kayıtlar üzerinde gezinmesi için
             do {
 
-                String CARIKOD = cf.getString(cf.getColumnIndex("CARIKOD"));
-                String K1 = cf.getString(cf.getColumnIndex("KOD1"));
-                String K2 = cf.getString(cf.getColumnIndex("KOD2"));
-                String K3 = cf.getString(cf.getColumnIndex("KOD3"));
-                String K4 = cf.getString(cf.getColumnIndex("KOD4"));
-                String K5 = cf.getString(cf.getColumnIndex("KOD5"));
-                String FG = cf.getString(cf.getColumnIndex("FIYATGRUBU"));
+                String CARIKOD = bosMetin(cf.getString(cf.getColumnIndex("CARIKOD")));
+                String K1 = bosMetin(cf.getString(cf.getColumnIndex("KOD1")));
+                String K2 = bosMetin(cf.getString(cf.getColumnIndex("KOD2")));
+                String K3 = bosMetin(cf.getString(cf.getColumnIndex("KOD3")));
+                String K4 = bosMetin(cf.getString(cf.getColumnIndex("KOD4")));
+                String K5 = bosMetin(cf.getString(cf.getColumnIndex("KOD5")));
+                String FG = bosMetin(cf.getString(cf.getColumnIndex("FIYATGRUBU")));
                 // Within a row the checks run in this order: customer code, KOD1 to KOD5, then
                 // price group, and the first hit returns. Row order outranks check order, so a
                 // customer match in a later row never beats a KOD match in an earlier one.
@@ -3489,13 +3507,13 @@ if (MainActivity.NetsisBasitKosulkullan) {
             //İmlecin manipule edilip kayıtlar üzerinde gezinmesi için
             do {
 
-                String CARIKOD = cf.getString(cf.getColumnIndex("CARIKOD"));
-                String K1 = cf.getString(cf.getColumnIndex("KOD1"));
-                String K2 = cf.getString(cf.getColumnIndex("KOD2"));
-                String K3 = cf.getString(cf.getColumnIndex("KOD3"));
-                String K4 = cf.getString(cf.getColumnIndex("KOD4"));
-                String K5 = cf.getString(cf.getColumnIndex("KOD5"));
-                String FG = cf.getString(cf.getColumnIndex("FIYATGRUBU"));
+                String CARIKOD = bosMetin(cf.getString(cf.getColumnIndex("CARIKOD")));
+                String K1 = bosMetin(cf.getString(cf.getColumnIndex("KOD1")));
+                String K2 = bosMetin(cf.getString(cf.getColumnIndex("KOD2")));
+                String K3 = bosMetin(cf.getString(cf.getColumnIndex("KOD3")));
+                String K4 = bosMetin(cf.getString(cf.getColumnIndex("KOD4")));
+                String K5 = bosMetin(cf.getString(cf.getColumnIndex("KOD5")));
+                String FG = bosMetin(cf.getString(cf.getColumnIndex("FIYATGRUBU")));
                 if ((CARIKOD.length() > 0) && (cari_Kodu.length() > 0) && (TextUtils.equals(CARIKOD, cari_Kodu))) {
                     try {
                         fiyat = Double.parseDouble(cf.getString(cf.getColumnIndex("FIYAT")));
@@ -3686,6 +3704,7 @@ if (MainActivity.NetsisBasitKosulkullan) {
             } while (c.moveToNext());
         }
 
+        c.close();
         return fiyat+" ("+tarihim+")";
     }
     /**
@@ -3753,6 +3772,7 @@ if (MainActivity.NetsisBasitKosulkullan) {
             } while (c.moveToNext());
         }
 
+        c.close();
         return fiyatim+" ("+tarihim+")";
     }
 
@@ -3801,6 +3821,8 @@ if (MainActivity.NetsisBasitKosulkullan) {
                             // In this branch the loop keeps going. yasakliMi is never reset to
                             // false, so the result stays true.
                             yasakliMi = true;
+                        } else {
+                            ck.close();
                         }
 
                     }
@@ -3821,6 +3843,7 @@ if (MainActivity.NetsisBasitKosulkullan) {
                                 yasakli_CARIKODUKontrol = true;
 
                             } else {
+                                cck.close();
                                 yasakli_CARIKODUKontrol = false;
                             }
 
@@ -3836,6 +3859,8 @@ if (MainActivity.NetsisBasitKosulkullan) {
                                     } catch (Exception e) {
                                     }
                                     yasakliMi = true;
+                                } else {
+                                    ck.close();
                                 }
 
                             }
@@ -3843,6 +3868,7 @@ if (MainActivity.NetsisBasitKosulkullan) {
                         // The early return exists only on the customer-specific path. Rules that
                         // apply to all customers fall through to the end of the loop.
                         if (yasakliMi) {
+                            c.close();
                             return yasakliMi;
                         }
                     } //Cari Kontrolü Açık ise
@@ -3983,8 +4009,8 @@ if (MainActivity.NetsisBasitKosulkullan) {
         android.content.ContentValues yeni_ziyaret = new android.content.ContentValues();
 
 
-        yeni_ziyaret.put("KONUMLAN",konumlat);
-        yeni_ziyaret.put("KONUMLAT",konumlan);
+        yeni_ziyaret.put("KONUMLAN",konumlan);
+        yeni_ziyaret.put("KONUMLAT",konumlat);
 
         SQLiteDatabase db = this.getReadableDatabase();
         String[] whereArgs = { id};
