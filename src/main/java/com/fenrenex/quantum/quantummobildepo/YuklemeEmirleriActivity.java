@@ -63,16 +63,17 @@ public class YuklemeEmirleriActivity extends AppCompatActivity {
 
         }
 
-     yuklememirleri=yuklememirleri_al.YuklemeEmirleriniGetir(
+     List<YuklemeEmri> gelenEmirler=yuklememirleri_al.YuklemeEmirleriniGetir(
              MainActivity.Webserviceusername,
              MainActivity.Webservicepass
      );
 
      // A null result returns before the adapter, choice mode and click listener are set up.
-     if (yuklememirleri==null)
+     if (gelenEmirler==null)
      {
      return;
      }
+     yuklememirleri=gelenEmirler;
 
 
 
