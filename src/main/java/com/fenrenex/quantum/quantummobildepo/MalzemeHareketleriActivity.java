@@ -287,7 +287,7 @@ public class MalzemeHareketleriActivity extends AppCompatActivity {
             DecimalFormat miktarformatla=(DecimalFormat) NumberFormat.getCurrencyInstance();
             // Quantities always show one decimal place: 2 prints as 2.0 and 1234.56 as 1,234.6,
             // with locale separators.
-            miktarformatla.applyPattern("#,###,###,###.0");
+            miktarformatla.applyPattern("#,###,###,##0.0");
             TextView arcmiktar = new TextView(this);
             arcmiktar.setText(miktarformatla.format(gelenmiktar));
             arcmiktar.setTextColor(Color.BLACK);
@@ -304,7 +304,7 @@ public class MalzemeHareketleriActivity extends AppCompatActivity {
             TextView arcfiyat = new TextView(this);
             DecimalFormat formatlafiyat=(DecimalFormat) NumberFormat.getCurrencyInstance();
             // Prices always show three decimal places: 12.5 prints as 12.500.
-            formatlafiyat.applyPattern("#,###,###,###.000");
+            formatlafiyat.applyPattern("#,###,###,##0.000");
             arcfiyat.setText(formatlafiyat.format(gelenfiyat));
             arcfiyat.setTextColor(Color.BLACK);
             rowsat.addView(arcfiyat);
