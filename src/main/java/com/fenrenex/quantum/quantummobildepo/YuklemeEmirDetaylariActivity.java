@@ -193,12 +193,15 @@ public class YuklemeEmirDetaylariActivity extends AppCompatActivity {
 
        // This replaces the list object. The adapter wraps the list it was built with, so a new
        // adapter is created below instead of calling notifyDataSetChanged.
-       yuklememirbelgeleri=baglantiservis.YuklemeEmirBelgeDetaylariAl(
+       List<YuklemeEmriBelgeleri> gelenBelgeler=baglantiservis.YuklemeEmirBelgeDetaylariAl(
                MainActivity.Webserviceusername,
                MainActivity.Webservicepass,
                YuklemeEmirId,
                Belgedurumu
        );
+       // A null result keeps the previous list and adapter.
+       if (gelenBelgeler==null) return;
+       yuklememirbelgeleri=gelenBelgeler;
 
         detayAdapter = new YuklemeEmirDetaylariActivity.MyListAdapter();
         listViewYuklemeDetay=(ListView)findViewById(R.id.listviewYuklemeEmirDetaylari);
