@@ -196,6 +196,14 @@ public class LotJobsTest {
         assertEquals("Mevcut Parça Adeti: 10", StandIn.metin(a, R.id.textViewMevcutParca));
         assertEquals("Stok başarıyla güncellendi.", toast());
         assertEquals("10", Data.str(lot("L1001").get("ParcaAdeti")));
+
+        // A manual lot typed but not fetched is not checked against L1001's automatic mode.
+        StandIn.yaz(a, R.id.editTextLotNo, "L1002");
+        StandIn.yaz(a, R.id.editTextYeniParcaAdeti, "3");
+        tikla(a, R.id.buttonLotStoguDuzelt);
+        assertEquals("Önce Lot No Okutunuz!", toast());
+        sakin();
+        assertEquals("10", Data.str(lot("L1002").get("ParcaAdeti")));
     }
 
     // ---- job 28: new lot entry ----
@@ -218,9 +226,15 @@ public class LotJobsTest {
         // A 2 x 1000 x 2000 mm plate: 31.4 kg a piece at 7.85 kg/dm³.
         StandIn.yaz(a, R.id.etDepoKalinlik, "2");
         StandIn.yaz(a, R.id.etDepoEn, "1000");
-        StandIn.yaz(a, R.id.etDepoBoy, "2000");
         StandIn.yaz(a, R.id.etDepoParcaAdeti, "5");
+        // A length with a thousands separator doesn't parse: refused, not saved as 0.
+        StandIn.yaz(a, R.id.etDepoBoy, "2.000,0");
+        tikla(a, R.id.btnDepoLotKaydet);
+        assertEquals("Geçersiz sayısal değer.", toast());
+        assertNull(lot("L2001"));
+        StandIn.yaz(a, R.id.etDepoBoy, "2000");
         assertEquals("157.000", StandIn.metin(a, R.id.etDepoKg));
+        a.findViewById(R.id.etDepoKg).requestFocus();
         tikla(a, R.id.btnDepoLotKaydet);
         StandIn.bekle(() -> StandIn.metin(a, R.id.etDepoLotNo).isEmpty());
         assertEquals("OK - L2001 lot girişi kaydedildi.", toast());
@@ -229,6 +243,13 @@ public class LotJobsTest {
         assertEquals("157", Data.str(lot("L2001").get("Kg")));
         assertEquals("SUCCESS|M003|Alüminyum Levha 2mm|1000|2000|2|0|0|5",
                 new OnlineBaglantiService().LotSorgula("", "", "", "L2001"));
+
+        // Kg was tapped before that save; the next lot's weight is worked out again.
+        StandIn.yaz(a, R.id.etDepoKalinlik, "2");
+        StandIn.yaz(a, R.id.etDepoEn, "1000");
+        StandIn.yaz(a, R.id.etDepoBoy, "1000");
+        StandIn.yaz(a, R.id.etDepoParcaAdeti, "2");
+        assertEquals("31.400", StandIn.metin(a, R.id.etDepoKg));
     }
 
     // ---- job 29: lots out to cutting ----
@@ -239,6 +260,10 @@ public class LotJobsTest {
         LotKesimeCikisActivity a = lotAc(menu, "Lot Kesime Çıkış (Üretime Sevk)", LotKesimeCikisActivity.class);
         RecyclerView rv = a.findViewById(R.id.rvOkutulanLotlar);
         okut(a.findViewById(R.id.editTextLotNoKesim), "L1001");
+        // Saved before the lookup brings the lot's pieces: refused, not sent with 0 pieces.
+        ((EditText) a.findViewById(R.id.editTextReferansSiparis)).setText("EMR-005");
+        tikla(a, R.id.buttonLotKaydet);
+        assertEquals("Parça adedi henüz yüklenmedi, lütfen bekleyin: L1001", toast());
         // The lot's pieces (8) come from LotSorgula; a second scan can't go past them.
         StandIn.bekle(() -> satirlar(rv).equals("Lot: L1001 - 8 + Sil \n"));
         okut(a.findViewById(R.id.editTextLotNoKesim), "L1001");
@@ -293,6 +318,11 @@ public class LotJobsTest {
         // What comes back is 2 pieces cut to 800 mm.
         StandIn.yaz(a, R.id.etBoy, "800");
         StandIn.yaz(a, R.id.etParcaAdeti, "2");
+        // Another lot typed but not queried doesn't go out with L1003's sizes.
+        StandIn.yaz(a, R.id.etSorgu, "L1002-1");
+        tikla(a, R.id.btnKaydet);
+        assertEquals("Lütfen önce sorgulama yapınız.", toast());
+        StandIn.yaz(a, R.id.etSorgu, "L1003");
         tikla(a, R.id.btnKaydet);
         toastBekle("Başarıyla stoğa yeni lot olarak kaydedildi.");
         assertEquals("Malzeme Kodu: -", StandIn.metin(a, R.id.tvMalzemeKodu));
@@ -364,6 +394,9 @@ public class LotJobsTest {
         toastBekle("Pakete Eklendi");
         Map<String, Object> yeni = veri.find("Paketler", "Id", 3);
         assertTrue(Data.str(yeni.get("PaketKodu")).startsWith("LPK-01-"));
+        // The next order is looked up first; closing still closes the package just filled.
+        okut(a.findViewById(R.id.etLotSiparisNo), "SIP-2026-002");
+        StandIn.bekle(() -> satirlar(lv).startsWith("[SIP-2026-002]"));
         tikla(a, R.id.btnLotPaketTamamla);
         toastBekle("Paket Tamamlandı ve Başarıyla Kapatıldı.");
         assertEquals("1", Data.str(yeni.get("Kapali")));

@@ -310,6 +310,8 @@ public class StartJobsTest {
         sayimEkle(7, "M003", "8690000000055", 12.5, 0, 12.5, 0);
         sayimEkle(7, "M002", "8690000000031", 9, 0, 9, 1);
         sayimEkle(7, "X999", "123", 1, 0, 1, 0);
+        // A second press while the transfer runs starts nothing, so each row goes once.
+        gonder.findViewById(R.id.imageButtonBilgiGonderme).performClick();
         gonder.findViewById(R.id.imageButtonBilgiGonderme).performClick();
         bekle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Gönderim kısmen"));
         assertEquals("Gönderim kısmen tamamlandı. Başarılı: 2 Hata: 1", ShadowToast.getTextOfLatestToast());
