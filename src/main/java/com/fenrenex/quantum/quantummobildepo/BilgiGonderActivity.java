@@ -283,7 +283,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             // the current time instead of its own date.
             Date DtTarihII = new Date();
             try {
-                DtTarihII = (Date)SimpleDateFormat.parse(tarihEdilen);
+                DtTarihII = SimpleDateFormat.parse(tarihEdilen);
             }catch(Exception e){
                 // sahada tek alanın boş dönmesi satırın atlanmasına sebep olmasın
             }

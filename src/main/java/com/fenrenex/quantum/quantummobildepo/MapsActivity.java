@@ -155,7 +155,7 @@ public class MapsActivity extends FragmentActivity implements
                     locationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER,
                             MIN_TIME_BW_UPDATES,
-                            MIN_DISTANCE_CHANGE_FOR_UPDATES, (LocationListener) this);
+                            MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                     if (locationManager != null)
                     {
                         location = locationManager
@@ -174,7 +174,7 @@ public class MapsActivity extends FragmentActivity implements
                         locationManager.requestLocationUpdates(
                                 LocationManager.GPS_PROVIDER,
                                 MIN_TIME_BW_UPDATES,
-                                MIN_DISTANCE_CHANGE_FOR_UPDATES, (LocationListener) this);
+                                MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                         if (locationManager != null) {
                             location = locationManager
                                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);

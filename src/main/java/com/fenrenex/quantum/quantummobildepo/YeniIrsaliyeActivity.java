@@ -350,7 +350,7 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                     KabulleriListele();
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(),"Lütfen silinecek kalemi seçiniz!" ,0).show();
+                    Toast.makeText(getApplicationContext(),"Lütfen silinecek kalemi seçiniz!" ,Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -2899,17 +2899,17 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                     islemBelgeNo = duzenleMod ? "Güncellendi." : "Kayıt Edildi.";
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(getApplicationContext(), islemBelgeNo, 1).show();
+                Toast.makeText(getApplicationContext(), islemBelgeNo, Toast.LENGTH_LONG).show();
                 // The used number must not be kept as the next draft by onPause.
                 editTextMalKabulNo.setText("");
                 finish();
             } else if (msg.arg1 == 1) {
                 String hataMesaji = msg.obj != null ? msg.obj.toString() : "Hata Oluştu.";
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), hataMesaji, 1).show();
+                Toast.makeText(getApplicationContext(), hataMesaji, Toast.LENGTH_LONG).show();
             } else if (msg.arg1 == 3) {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getApplicationContext(), "Cari Seçilmemiş!.", 0).show();
+                Toast.makeText(getApplicationContext(), "Cari Seçilmemiş!.", Toast.LENGTH_SHORT).show();
                 if (GelenIrsaliyeTuru == 18) progressDialog.dismiss();
             }
         }
