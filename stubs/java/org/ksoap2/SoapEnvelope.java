@@ -1,5 +1,5 @@
 // A small stand-in for ksoap2's org.ksoap2.SoapEnvelope, covering only the members this app calls.
-// Written from the app's callers and /work/shared/SERVER.md; it is not the ksoap2 library.
+// Written from the app's callers; it is not the ksoap2 library.
 package org.ksoap2;
 
 import org.xmlpull.v1.XmlPullParserException;

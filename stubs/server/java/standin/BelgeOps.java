@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the operations of jobs 9-18: delivery notes, material slips,
+ * Stand-in server (see StandInServer): the operations for delivery notes, material slips,
  * transfers, PDFs and reports. Notes and slips share the table Fisler (one id space, lines in
  * Kalemler); saving one moves the stock per warehouse (start.json Stoklar) and an edit first takes
  * the old lines' movement back. Mail that the app asks to send is kept in the table Mailler.

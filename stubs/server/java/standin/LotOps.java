@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the operations of jobs 26-37: lots, production, packing.
+ * Stand-in server (see StandInServer): the operations for lots, production, packing.
  * Tables (stubs/server/data/lot.json): Lotlar (Durum STOK in stock, KESIM at cutting), LotSiparisleri
  * (order lines packed by lot), PaketlemeIsEmirleri (production-exit packing lines), Paketler and
  * PaketKalemleri (lot and production packages), Makineler, UretimEmirleri, Uretimler (recorded

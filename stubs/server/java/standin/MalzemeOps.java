@@ -1,4 +1,4 @@
-/* Stand-in server (see StandInServer): the operations of jobs 19-25: materials, barcodes, material card, labels, shelving. */
+/* Stand-in server (see StandInServer): the operations for materials, barcodes, material card, labels, shelving. */
 package standin;
 
 import static standin.Data.num;

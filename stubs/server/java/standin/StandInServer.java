@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company's SOAP server (ServiceMobile.asmx), which can't be had here. A small
  * JDK HTTP server on 127.0.0.1 that answers the operations the app sends, in the shapes its
- * callers read (see shared/SERVER.md), doing the work on the small data set in stubs/server/data:
+ * callers read, doing the work on the small data set in stubs/server/data:
  * lists are filtered by the request, saves are stored and seen by later reads. It also serves the
  * product pictures (/UrunResimleri/<barcode>.jpg) when the app's picture host is pointed at it
  * through the JVM's proxy settings.

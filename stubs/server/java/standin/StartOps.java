@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the operations of jobs 1-8: parameters, master data, the
+ * Stand-in server (see StandInServer): the operations for parameters, master data, the
  * material search that the settings screen's connection test also sends, and the count upload.
  */
 package standin;

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the operations of jobs 38-40: loading orders and orders to load.
+ * Stand-in server (see StandInServer): the operations for loading orders and orders to load.
  * A loading order (YuklemeEmirleri) holds documents (YuklemeBelgeleri; Durum 1 waiting, 2 completed,
  * 0 cancelled) whose lines (YuklemeKalemleri) keep the quantity loaded, in the main unit. An order to
  * load (SiparisYuklemeleri, same Durum) has its lines in SiparisKalemleri. A line is still to load

@@ -1,5 +1,5 @@
 // A small stand-in for kobjects' org.kobjects.base64.Base64, covering only the member this app
-// calls (encode). Written from the app's callers and /work/shared/SERVER.md; it is not kobjects.
+// calls (encode). Written from the app's callers; it is not kobjects.
 package org.kobjects.base64;
 
 public class Base64 {

@@ -1,5 +1,5 @@
 // A small stand-in for kobjects' org.kobjects.util.Strings, covering only the member this app
-// calls (replace). Written from the app's callers and /work/shared/SERVER.md; it is not kobjects.
+// calls (replace). Written from the app's callers; it is not kobjects.
 package org.kobjects.util;
 
 public class Strings {

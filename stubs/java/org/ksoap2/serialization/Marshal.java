@@ -1,5 +1,5 @@
 // A small stand-in for ksoap2's org.ksoap2.serialization.Marshal, covering only the members this
-// app calls. Written from the app's callers and /work/shared/SERVER.md; it is not ksoap2.
+// app calls. Written from the app's callers; it is not ksoap2.
 package org.ksoap2.serialization;
 
 import org.xmlpull.v1.XmlPullParser;

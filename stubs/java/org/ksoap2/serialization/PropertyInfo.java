@@ -1,5 +1,5 @@
 // A small stand-in for ksoap2's org.ksoap2.serialization.PropertyInfo, covering only the members
-// this app calls. Written from the app's callers and /work/shared/SERVER.md; it is not ksoap2.
+// this app calls. Written from the app's callers; it is not ksoap2.
 package org.ksoap2.serialization;
 
 /** One named parameter (request) or child element (response). */

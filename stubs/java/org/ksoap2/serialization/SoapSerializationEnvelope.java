@@ -1,6 +1,6 @@
 // A small stand-in for ksoap2's org.ksoap2.serialization.SoapSerializationEnvelope, covering only
-// the members this app calls. Written from the app's callers and /work/shared/SERVER.md (which
-// describes the wire form); it is not ksoap2.
+// the members this app calls. Written from the app's callers; it is
+// not ksoap2.
 package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;

@@ -1,5 +1,5 @@
 // A small stand-in for ksoap2's org.ksoap2.transport.HttpResponseException, covering only what
-// this app meets. Written from /work/shared/SERVER.md; it is not ksoap2.
+// this app meets. Written from the app's callers; it is not ksoap2.
 package org.ksoap2.transport;
 
 import java.io.IOException;

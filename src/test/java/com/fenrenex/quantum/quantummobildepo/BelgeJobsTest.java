@@ -43,7 +43,7 @@ import java.util.Map;
 
 import standin.Data;
 
-/** Jobs 9-18: delivery notes, material slips, transfers, the PDF viewer and the PDF reports. */
+/** Delivery notes, material slips, transfers, the PDF viewer and the PDF reports. */
 @RunWith(RobolectricTestRunner.class)
 public class BelgeJobsTest {
     private final Data data = StandIn.server().data;

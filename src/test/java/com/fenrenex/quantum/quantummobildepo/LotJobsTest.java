@@ -35,7 +35,7 @@ import java.util.Map;
 
 import standin.Data;
 
-/** Jobs 26-37: the lot menu, lots, production and packing, from the main menu against the stand-in. */
+/** The lot menu, lots, production and packing, from the main menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LotJobsTest {
 
@@ -164,7 +164,7 @@ public class LotJobsTest {
         sec(lv, satir);
     }
 
-    // ---- job 26: lot menu ----
+    // ---- lot menu ----
 
     @Test
     public void lotMenusuAltiEkraniAcar() {
@@ -177,7 +177,7 @@ public class LotJobsTest {
         assertNotNull(lotAc(menu, "Lotlu Paket Siparişleri (Üretimden Çıkış)", LotPaketSiparisiActivity.class));
     }
 
-    // ---- job 27: lot count / stock correction ----
+    // ---- lot count / stock correction ----
 
     @Test
     public void lotSayimiStoguGosterirVeParcadanHesaplayarakDuzeltir() {
@@ -206,7 +206,7 @@ public class LotJobsTest {
         assertEquals("10", Data.str(lot("L1002").get("ParcaAdeti")));
     }
 
-    // ---- job 28: new lot entry ----
+    // ---- new lot entry ----
 
     @Test
     public void depoLotGirisiMalzemeyiAratirAgirligiHesaplarVeLotuKaydeder() {
@@ -252,7 +252,7 @@ public class LotJobsTest {
         assertEquals("31.400", StandIn.metin(a, R.id.etDepoKg));
     }
 
-    // ---- job 29: lots out to cutting ----
+    // ---- lots out to cutting ----
 
     @Test
     public void kesimeCikistaOkutulanLotunParcasiKesimdeYeniLotOlur() {
@@ -291,7 +291,7 @@ public class LotJobsTest {
         assertTrue(satirlar(lotlar).startsWith("L1001-1  •  M003 Ürün: Alüminyum Levha 2mm"));
     }
 
-    // ---- job 30: return from production as a new lot ----
+    // ---- return from production as a new lot ----
 
     @Test
     public void uretimdekiLotSecilirVeKalanParcaYeniLotOlarakStogaDoner() {
@@ -335,7 +335,7 @@ public class LotJobsTest {
         assertEquals("25.12", Data.str(yeni.get("Kg")));
     }
 
-    // ---- job 31: lots at cutting ----
+    // ---- lots at cutting ----
 
     @Test
     public void kesimdekiLotlarKaynakLotVeOlculeriyleListelenir() {
@@ -349,7 +349,7 @@ public class LotJobsTest {
                 + "Ölçü (mm): Kal/En/Boy: 2 / 1000 / 2000   •   Parça: 4   •   Kg: 60.000 ", satir[1]);
     }
 
-    // ---- job 32: lot package orders ----
+    // ---- lot package orders ----
 
     @Test
     public void lotPaketSiparisineLotEklenirPaketKapatilirVeListelerdeGorunur() {
@@ -402,7 +402,7 @@ public class LotJobsTest {
         assertEquals("1", Data.str(yeni.get("Kapali")));
     }
 
-    // ---- job 33: production-exit packing ----
+    // ---- production-exit packing ----
 
     @Test
     public void uretimdenCikistaLotPaketeEklenirIcerikGorunurVePaketKapanir() {
@@ -437,7 +437,7 @@ public class LotJobsTest {
         assertEquals(1, veri.where("PaketKalemleri", "PaketId", paket.get("Id")).size());
     }
 
-    // ---- job 34: machine start / finish ----
+    // ---- machine start / finish ----
 
     @Test
     public void makineEmrineUretimKaydedilirVeEmirKapatilir() {
@@ -465,7 +465,7 @@ public class LotJobsTest {
         assertEquals("1", Data.str(veri.find("UretimEmirleri", "Id", 901).get("Kapali")));
     }
 
-    // ---- job 35: production tracking ----
+    // ---- production tracking ----
 
     @Test
     public void uretimTakibindeKayitEklenirDetayVeTumUretimSilinir() {
@@ -504,7 +504,7 @@ public class LotJobsTest {
         assertTrue(veri.where("Uretimler", "IsEmriDetayId", 901).isEmpty());
     }
 
-    // ---- job 36: package list ----
+    // ---- package list ----
 
     @Test
     public void paketListesindePaketYazdirilirVeKapatilir() {
@@ -531,7 +531,7 @@ public class LotJobsTest {
         assertEquals("1", Data.str(veri.find("BarkodluPaketler", "PaketNo", "BP-0001").get("Kapali")));
     }
 
-    // ---- job 37: new package and the edit of an existing one ----
+    // ---- new package and the edit of an existing one ----
 
     @Test
     public void yeniPaketBarkodlaKurulurSonraDuzenlenipKalemEklenir() {

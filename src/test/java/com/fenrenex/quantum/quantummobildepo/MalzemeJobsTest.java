@@ -41,7 +41,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Jobs 19-25: materials, labels, material card, barcodes, pictures, movements, shelving, counts. */
+/** Materials, labels, material card, barcodes, pictures, movements, shelving, counts. */
 @RunWith(RobolectricTestRunner.class)
 public class MalzemeJobsTest {
     private final StandInServer sunucu = StandIn.server();
@@ -97,7 +97,7 @@ public class MalzemeJobsTest {
         return sunucu.data.find(tablo, alan, deger);
     }
 
-    // ---- job 19: materials list with category filters, a label shown in the PDF viewer ----
+    // ---- materials list with category filters, a label shown in the PDF viewer ----
 
     @Test
     public void malzemelerKategoriyeGoreSuzulurVeEtiketPdfGosterilir() {
@@ -127,7 +127,7 @@ public class MalzemeJobsTest {
         assertTrue(pdf.contains("Barkod: 8690000000024"));
     }
 
-    // ---- job 20: a new card for an unknown barcode, then an existing card edited ----
+    // ---- a new card for an unknown barcode, then an existing card edited ----
 
     @Test
     public void bilinmeyenBarkodaKartAcilirVarOlanKartDuzenlenir() {
@@ -209,7 +209,7 @@ public class MalzemeJobsTest {
         assertEquals("Vida M10x30", sunucuda("Malzemeler", "Kodu", "M010").get("Adi"));
     }
 
-    // ---- job 21: a barcode added to a unit, another replaced ----
+    // ---- a barcode added to a unit, another replaced ----
 
     @Test
     public void birimeBarkodEklenirVeBarkodDegistirilir() {
@@ -242,7 +242,7 @@ public class MalzemeJobsTest {
         assertEquals("Kayıt Başarısız!", toast());
     }
 
-    // ---- job 22: pictures downloaded, one opened by a long press ----
+    // ---- pictures downloaded, one opened by a long press ----
 
     @Test
     public void resimlerIndirilirUzunBasincaResimAcilir() {
@@ -260,7 +260,7 @@ public class MalzemeJobsTest {
         assertEquals(160, goruntu.getBitmap().getWidth());
     }
 
-    // ---- job 23: the movements of the material picked in the list ----
+    // ---- the movements of the material picked in the list ----
 
     @Test
     public void secilenMalzemeninHareketleriVeSonFiyatlariGosterilir() {
@@ -284,7 +284,7 @@ public class MalzemeJobsTest {
         assertEquals(" Son Satış Fiyatı : .950 (05-12-2026)", StandIn.metin(hareketler, R.id.textViewMalzemeHareketSonSatisfiyatiNet));
     }
 
-    // ---- job 24: a material shelved to a location ----
+    // ---- a material shelved to a location ----
 
     @Test
     public void malzemeRafaKaldirilirKonumlariDegisir() {
@@ -328,7 +328,7 @@ public class MalzemeJobsTest {
         assertEquals("İlgili barkod bulunamadı!", ((TextView) dialog().findViewById(R.id.textMessage)).getText().toString());
     }
 
-    // ---- job 25: a stock count by barcode, the counted list, delete, sent to the server ----
+    // ---- a stock count by barcode, the counted list, delete, sent to the server ----
 
     @Test
     public void sayimSatirlariGirilirSilinirVeMerkezeGider() {

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 41, the customer map. Play services can't draw here, so the map that getMapAsync would hand
+ * The customer map. Play services can't draw here, so the map that getMapAsync would hand
  * over is a GoogleMap on a delegate of this test that keeps what is on the map.
  */
 @RunWith(RobolectricTestRunner.class)

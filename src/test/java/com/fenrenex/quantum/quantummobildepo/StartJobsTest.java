@@ -45,7 +45,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Jobs 1-8: first start, settings, download, pictures, login, main menu, preferences, send counts. */
+/** First start, settings, download, pictures, login, main menu, preferences, send counts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

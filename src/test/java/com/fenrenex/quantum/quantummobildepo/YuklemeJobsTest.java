@@ -25,7 +25,7 @@ import java.util.Map;
 
 import standin.Data;
 
-/** Jobs 38-40: loading orders, loading a document's lines, orders waiting to load. */
+/** Loading orders, loading a document's lines, orders waiting to load. */
 @RunWith(RobolectricTestRunner.class)
 public class YuklemeJobsTest {
     /** The stand-in's data (the same object across its resets). */
