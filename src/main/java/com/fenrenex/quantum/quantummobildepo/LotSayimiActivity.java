@@ -94,11 +94,7 @@ public class LotSayimiActivity extends AppCompatActivity {
                 String yeniStokStr = editTextYeniStokMiktari.getText().toString().trim();
                 String yeniParcaStr = editTextYeniParcaAdeti.getText().toString().trim();
 
-                if (lotNo.isEmpty()) {
-                    Toast.makeText(LotSayimiActivity.this, "Önce Lot No Okutunuz!", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                if (!lotNo.equals(currentLotNo)) {
+                if (lotNo.isEmpty() || !lotNo.equals(currentLotNo)) {
                     Toast.makeText(LotSayimiActivity.this, "Önce Lot No Okutunuz!", Toast.LENGTH_SHORT).show();
                     return;
                 }

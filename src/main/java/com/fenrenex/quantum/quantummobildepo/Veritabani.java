@@ -1480,7 +1480,6 @@ public class Veritabani extends SQLiteOpenHelper {
                 try { params.setIsk6Onaya(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("ISK6ONAYA")))); } catch (Exception e) { }
                 params.setIskUstsiniri(cursor.getDouble(cursor.getColumnIndexOrThrow("ISKUSTSINIRI")));
 
-                try { params.setMaxKalemSayisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXKALEMSAYISI")))); } catch (Exception e) { }
                 try { params.setMaxBilgiAlmaSiniri(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXBILGIALMASAAT")))); } catch (Exception e) { }
 
                 try {
