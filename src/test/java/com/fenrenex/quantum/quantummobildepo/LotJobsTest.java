@@ -132,7 +132,9 @@ public class LotJobsTest {
     private static void spinnerSec(Activity a, int id, int i) {
         Spinner sp = a.findViewById(id);
         StandIn.bekle(() -> sp.getAdapter() != null && sp.getAdapter().getCount() > i);
-        sp.setSelection(i);
+        // The two-argument form: Robolectric's shadow of setSelection(int) calls the listener
+        // itself as well as the layout does, which would start each screen's load twice.
+        sp.setSelection(i, false);
         StandIn.bekle(() -> true);
     }
 
