@@ -69,6 +69,7 @@ public class AmbarTrasferActivity extends AppCompatActivity {
                 Intent intent = new Intent(AmbarTrasferActivity.this, MerkezMalzemeFisleriActivity.class);
                 startActivity(intent);
             } else if (msg.what == 1) {
+                if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Hata Oluştu.", Toast.LENGTH_SHORT).show();
             }
 
@@ -355,11 +356,11 @@ public class AmbarTrasferActivity extends AppCompatActivity {
                 if (SeciliKabulEdilenPozisyon < 0 || SeciliKabulEdilenPozisyon >= fiskalemleri.size()) {
                     return;
                 }
-                String kod = fiskalemleri.get(SeciliKabulEdilenPozisyon).MalzemeKodu;
+                int localId = fiskalemleri.get(SeciliKabulEdilenPozisyon).LocalId;
                 try {
-                    // Removes every pending row with this product code from the table before the
-                    // in-memory entry is dropped.
-                    satisotomasyondb.SorguCalistir("DELETE FROM TRANSFERDETAY WHERE  URUNKODU=" + sqlMetni(kod) + " AND AKTARIM=0 ");
+                    // Removes this item's own pending row from the table before the in-memory
+                    // entry is dropped.
+                    satisotomasyondb.getWritableDatabase().delete("TRANSFERDETAY", "ID=? AND AKTARIM=0", new String[]{String.valueOf(localId)});
                 } catch (Exception ex) {
                 }
                 fiskalemleri.remove(SeciliKabulEdilenPozisyon);
@@ -1012,6 +1013,9 @@ public class AmbarTrasferActivity extends AppCompatActivity {
                 this.malzemeler.add(ihc);
 
             }
+            // Rows are copied, so the cursor is closed now rather than kept until the activity ends.
+            stopManagingCursor(cProd2);
+            cProd2.close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Hata Arama :" + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -1036,7 +1040,7 @@ public class AmbarTrasferActivity extends AppCompatActivity {
             Double miktar = 0.0, kdvorani = 0.0, Dovizkuru = 1.0;
             int CpTuruid = 1;
             String malzemekodu = "", malzemeadi = "", Barkod = "", birimadi = "", satirAciklama = "";
-            cProd.getInt(cProd.getColumnIndex("ID"));
+            int localId = cProd.getInt(cProd.getColumnIndex("ID"));
             malzemekodu = cProd.getString(cProd.getColumnIndex("URUNKODU"));
             malzemeadi = cProd.getString(cProd.getColumnIndex("ADI"));
             Barkod = cProd.getString(cProd.getColumnIndex("BARKOD"));
@@ -1066,6 +1070,7 @@ public class AmbarTrasferActivity extends AppCompatActivity {
             // stored with the row.
             int selDepIdx = spinnerAmbarTransferAmbar.getSelectedItemPosition();
             int selDepIdxGiris = spinnerAmbarTransferAmbarGiris.getSelectedItemPosition();
+            ihc.LocalId=localId;
             ihc.Barkod=Barkod;
             ihc.Brm=birimadi;
             ihc.BrmSira=CpTuruid;
@@ -1241,7 +1246,7 @@ public class AmbarTrasferActivity extends AppCompatActivity {
          if (yeniKalem)
               fiskalemleri.add(ihc);
          else
-             fiskalemleri.set(kalemindex, ihc);
+             ihc.LocalId = fiskalemleri.set(kalemindex, ihc).LocalId;
 
         //Malzeme listesi liste teipnde database eklenir
         SQLiteDatabase db = satisotomasyondb.getWritableDatabase();
@@ -1263,12 +1268,12 @@ public class AmbarTrasferActivity extends AppCompatActivity {
         cv.put("BRMSIRA", ihc.BrmSira);
         cv.put("AKTARIM", 0);
         cv.put("ACIKLAMA", ihc.SatirAciklama);
-        // A new item inserts a pending row. A merged item instead rewrites every row stored under
-        // this product code, using the merged quantity.
+        // A new item inserts a pending row and keeps its id. A merged item instead rewrites the
+        // merged item's own row, using the merged quantity.
         if (yeniKalem)
-            db.insertOrThrow("TRANSFERDETAY", null, cv);
+            ihc.LocalId = (int) db.insertOrThrow("TRANSFERDETAY", null, cv);
         else
-            db.update("TRANSFERDETAY", cv, "URUNKODU=?", new String[]{ihc.MalzemeKodu});
+            db.update("TRANSFERDETAY", cv, "ID=?", new String[]{String.valueOf(ihc.LocalId)});
 
         //Liste ekrana yazılıp taze malzeme görüntülenir
         KabulleriListele();

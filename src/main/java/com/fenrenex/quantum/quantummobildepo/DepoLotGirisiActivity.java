@@ -540,9 +540,9 @@ public class DepoLotGirisiActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             if (pd != null) pd.dismiss();
 
-            // Any response containing "OK" anywhere counts as success. Null means the service
-            // returned nothing.
-            if (result != null && (result.startsWith("OK") || result.contains("OK"))) {
+            // A response starting with "OK" counts as success. Null means the service returned
+            // nothing.
+            if (result != null && result.startsWith("OK")) {
                 Toast.makeText(DepoLotGirisiActivity.this, result, Toast.LENGTH_LONG).show();
                 // The product code is not cleared, so the next lot can be entered for the same
                 // product.

@@ -940,9 +940,9 @@ public class LotPaketSiparisiActivity extends AppCompatActivity {
         protected void onPostExecute(String sonuc) {
             if (pd != null && pd.isShowing()) pd.dismiss();
 
-            // Success is a substring test, so any reply containing "OK" or "Başarılı" counts. A
-            // null reply means no answer from the server; any other text is shown as the error.
-            if (sonuc != null && (sonuc.contains("OK") || sonuc.contains("Başarılı"))) {
+            // A reply starting with "OK" or containing "Başarılı" counts as success. A null reply
+            // means no answer from the server; any other text is shown as the error.
+            if (sonuc != null && (sonuc.startsWith("OK") || sonuc.contains("Başarılı"))) {
                 Toast.makeText(LotPaketSiparisiActivity.this, "Pakete Eklendi", Toast.LENGTH_SHORT).show();
                 // The fields are cleared and the list is reloaded with the same order number, so
                 // the remaining amounts reflect this add.

@@ -234,9 +234,9 @@ public class LotUretimdenCikisPaketlemeActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
 
-            // Any reply that contains "OK" or "Başarılı" anywhere counts as success. Any other
+            // A reply that starts with "OK" or contains "Başarılı" counts as success. Any other
             // reply is shown to the user as the error text.
-            if (result.contains("OK") || result.contains("Başarılı")) {
+            if (result.startsWith("OK") || result.contains("Başarılı")) {
                 Toast.makeText(LotUretimdenCikisPaketlemeActivity.this, "Pakete Eklendi", Toast.LENGTH_SHORT).show();
 
                 // UI Temizlik

@@ -247,9 +247,9 @@ public final class MalzemeKartiHelper {
             // Multipliers of 0 or less are shown as 1.
             etCarpan2.setText(String.valueOf(mevcutMalzeme.Carpan2 > 0 ? mevcutMalzeme.Carpan2 : 1));
             etCarpan3.setText(String.valueOf(mevcutMalzeme.Carpan3 > 0 ? mevcutMalzeme.Carpan3 : 1));
-            // A KDV of 0 or less is shown as 20, so a record with a real 0% rate opens with 20 in
-            // the field.
-            etKdv.setText(String.valueOf(mevcutMalzeme.KdvOrani > 0 ? mevcutMalzeme.KdvOrani : 20));
+            // A negative KDV is shown as 20; a real 0% rate stays 0. A missing KDV already reads
+            // as 20 (malzemeBilgiParse, urundenMalzeme).
+            etKdv.setText(String.valueOf(mevcutMalzeme.KdvOrani >= 0 ? mevcutMalzeme.KdvOrani : 20));
 
             // Code and barcode are locked for an existing record; only the other fields can be
             // edited.
@@ -857,9 +857,8 @@ public final class MalzemeKartiHelper {
             yeniKayit.Brm3 = istek.birimDetayli && istek.brm3 != null ? istek.brm3 : "";
             yeniKayit.Carpan2 = istek.birimDetayli ? istek.carpan2 : 1.0;
             yeniKayit.Carpan3 = istek.birimDetayli ? istek.carpan3 : 1.0;
-            // A KDV of 0 becomes 20 in the returned object, while the local table keeps the 0 from
-            // the request.
-            yeniKayit.KdvOrani = istek.kdvOrani > 0 ? istek.kdvOrani : 20.0;
+            // The returned object keeps the saved KDV, 0 included, like the local table.
+            yeniKayit.KdvOrani = istek.kdvOrani;
             yeniKayit.BirimSira = 1;
             // The same OK prefix is used for insert and update; the GUNCELLENDI marker picks the
             // message.
@@ -945,8 +944,7 @@ public final class MalzemeKartiHelper {
 
     /** Liste/grid Urunler modelinden Malzemeler (düzenleme için) */
     public static Malzemeler urundenMalzeme(Urunler urun) {
-        // A missing Id becomes 0, missing multipliers become 1 and a missing KDV becomes 0, which
-        // the dialog then displays as 20.
+        // A missing Id becomes 0, missing multipliers become 1 and a missing KDV becomes 20.
         if (urun == null) {
             return null;
         }
@@ -969,9 +967,9 @@ public final class MalzemeKartiHelper {
             m.Carpan3 = 1.0;
         }
         try {
-            m.KdvOrani = urun.getKdvoran() != null ? urun.getKdvoran().doubleValue() : 0.0;
+            m.KdvOrani = urun.getKdvoran() != null ? urun.getKdvoran().doubleValue() : 20.0;
         } catch (Exception ignored) {
-            m.KdvOrani = 0.0;
+            m.KdvOrani = 20.0;
         }
         // Barkod1 is preferred; Barkod2 is used when it is blank.
         String barkod = urun.getBarkod1();
@@ -1101,7 +1099,7 @@ public final class MalzemeKartiHelper {
         m.Brm3 = p[6];
         m.Carpan2 = parseDoubleSafe(p[7], 1.0);
         m.Carpan3 = parseDoubleSafe(p[8], 1.0);
-        m.KdvOrani = parseDoubleSafe(p[9], 0.0);
+        m.KdvOrani = parseDoubleSafe(p[9], 20.0);
         m.Barkod = p[10];
         return m;
     }

@@ -715,15 +715,19 @@ public class SayimActivity extends AppCompatActivity implements DialogYeniSayimK
                     yenimalzemekalemi.setBirimSira(1);
                 }
                 
-                // This stores the argument as passed, before normalization. In name mode it is the
-                // typed name, which PozisyonAc and MyListAdapter compare against getAd().
-                yenimalzemekalemi.setOkutulanBarkod(okutulanBarkod);
+                // This stores the argument as passed, before normalization. In name mode the typed
+                // text is a name, not a barcode, so none is stored and the product's barcode is
+                // used.
+                yenimalzemekalemi.setOkutulanBarkod(isimAramaModu ? "" : okutulanBarkod);
                 
                
                 urunler.add(yenimalzemekalemi);
 
 
             }
+            // Rows are copied, so the cursor is closed now rather than kept until the activity ends.
+            stopManagingCursor(cursor);
+            cursor.close();
 
 
 
@@ -917,10 +921,11 @@ public class SayimActivity extends AppCompatActivity implements DialogYeniSayimK
 
                 }
 
-                // The literal "anyType{}" is removed from unit names before display.
-                BRM1=BRM1.replace("anyType{}","");
-                BRM2=BRM2.replace("anyType{}","");
-                BRM3=BRM3.replace("anyType{}","");
+                // The literal "anyType{}" is removed from unit names before display. A null unit
+                // (no such unit, or no product row) reads as "".
+                BRM1=BRM1==null?"":BRM1.replace("anyType{}","");
+                BRM2=BRM2==null?"":BRM2.replace("anyType{}","");
+                BRM3=BRM3==null?"":BRM3.replace("anyType{}","");
                 try {
                     MIKTARBRM1 = cursor.getDouble(cursor.getColumnIndexOrThrow("MIKTARBRM1"));
                 } catch (Exception ert) {
@@ -959,6 +964,9 @@ public class SayimActivity extends AppCompatActivity implements DialogYeniSayimK
                 sayilankalemler.add(yenikalem);
 
             }
+            // Rows are copied, so the cursor is closed now rather than kept until the activity ends.
+            stopManagingCursor(cursor);
+            cursor.close();
 
 
 

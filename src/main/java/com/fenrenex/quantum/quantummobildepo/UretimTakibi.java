@@ -625,6 +625,7 @@ public class UretimTakibi extends AppCompatActivity {
                     // AktifBrm is the unit of the clicked order; the detail adapter prints it next
                     // to every detail amount.
                     Aktifuretimid = clickedStok.getID();
+                    AktifuretimDetayid = 0;
                     AktifBrm = clickedStok.getBrm();
 
                     Detaylistele(Aktifuretimid);
@@ -709,8 +710,8 @@ public class UretimTakibi extends AppCompatActivity {
                     TextView txtu = findViewById(R.id.textViewUretimDetayiUretilen);
                     txtu.setText("Silinecek: " + detayVardiya);
 
-                    // AktifuretimDetayid is set only here, and it is the id the detail delete
-                    // button sends.
+                    // AktifuretimDetayid is set only here (an order or machine pick clears it), and
+                    // it is the id the detail delete button sends.
                     AktifuretimDetayid = clickedStok.getID();
                 } catch (Exception ex) {
                     // log yok

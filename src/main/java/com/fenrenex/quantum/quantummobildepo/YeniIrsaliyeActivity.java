@@ -1131,11 +1131,11 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
     }
 
     /**
-     * Cari search dialog. indices maps each visible row to its index in cariler, and cariler is
-     * replaced by each search result. The main spinner therefore always reflects the latest
-     * search. In market mode, all "Market" cariler are fetched once when the dialog opens and
-     * filtered locally on each keystroke. In normal mode, the service is queried on every
-     * qualifying keystroke.
+     * Cari search dialog. indices maps each visible row to its index in bulunanCariler, the latest
+     * search result. cariler and the main spinner take that result only when a row is picked, so
+     * closing the dialog leaves them in step. In market mode, all "Market" cariler are fetched
+     * once when the dialog opens and filtered locally on each keystroke. In normal mode, the
+     * service is queried on every qualifying keystroke.
      */
     private void showCariSearchDialog(final boolean marketModu) {
         try {
@@ -1164,7 +1164,8 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
             listParams.topMargin = (int) (10 * getResources().getDisplayMetrics().density);
             root.addView(list, listParams);
 
-            // Kept in step with filtered: row r of the dialog is cariler.get(indices.get(r)).
+            // Kept in step with filtered: row r of the dialog is bulunanCariler.get(indices.get(r)).
+            final ArrayList<Cariler> bulunanCariler = new ArrayList<>();
             final ArrayList<Integer> indices = new ArrayList<>();
             final ArrayList<String> filtered = new ArrayList<>();
             // Per-dialog cache. It is refilled each time the dialog opens in market mode and
@@ -1185,9 +1186,8 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                 @Override
                 public void run() {
                     String filt = input.getText() == null ? "" : input.getText().toString().trim();
-                    // cariler now refers to the cache list itself. A later clear() of the cache
-                    // also empties cariler.
-                    cariler = marketCariCache;
+                    bulunanCariler.clear();
+                    bulunanCariler.addAll(marketCariCache);
                     filtered.clear();
                     indices.clear();
                     for (int i = 0; i < marketCariCache.size(); i++) {
@@ -1261,17 +1261,18 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                             serverAranan);
                     // A null reply becomes an empty list, so the loop and the spinner never see
                     // null.
-                    cariler = sonuc == null ? new ArrayList<Cariler>() : sonuc;
+                    bulunanCariler.clear();
+                    if (sonuc != null) bulunanCariler.addAll(sonuc);
                     filtered.clear();
                     indices.clear();
-                    for (int i = 0; i < cariler.size(); i++) {
-                        // Rows hidden by the local filter keep their original index in cariler
-                        // through indices.
-                        if (!marketFiltre.isEmpty() && !cariMarketYerelEslesir(cariler.get(i), marketFiltre)) {
+                    for (int i = 0; i < bulunanCariler.size(); i++) {
+                        // Rows hidden by the local filter keep their original index in
+                        // bulunanCariler through indices.
+                        if (!marketFiltre.isEmpty() && !cariMarketYerelEslesir(bulunanCariler.get(i), marketFiltre)) {
                             continue;
                         }
                         indices.add(i);
-                        filtered.add(cariListeEtiketi(cariler.get(i)));
+                        filtered.add(cariListeEtiketi(bulunanCariler.get(i)));
                     }
                     adapter.notifyDataSetChanged();
                     if (filtered.isEmpty()) {
@@ -1286,12 +1287,13 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                     try {
                         // Any lookup failure is ignored and the dialog still closes.
                         int gercek = indices.get(position);
-                        Cariler secili = cariler.get(gercek);
+                        Cariler secili = bulunanCariler.get(gercek);
                         if (editTextMalKabulCariAra != null) {
                             editTextMalKabulCariAra.setText(secili.CariKodu != null ? secili.CariKodu : "");
                         }
-                        // The spinner is rebuilt from the whole cariler list, and the real index
-                        // is selected so spinner position and cariler stay aligned.
+                        // cariler takes the search result and the spinner is rebuilt from it, with
+                        // the real index selected so spinner position and cariler stay aligned.
+                        cariler = new ArrayList<Cariler>(bulunanCariler);
                         cariSpinnerGuncelle(gercek);
                         cariSecildiIsle(secili);
                         SevkAdresGetir(secili.CariKodu);
@@ -2137,7 +2139,7 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                 sqlQuery += " ORDER BY KODU";
             }
             Cursor cr = db.rawQuery(sqlQuery, null);
-            // The activity closes this cursor as part of its own lifecycle.
+            // Managed by the activity until the rows are read, so a failed read is still closed.
             startManagingCursor(cr);
             while (cr.moveToNext()){
                 String malzemeadi,malzemekodu,barkod,barkod2;
@@ -2202,6 +2204,9 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
 
                 malzemeler.add(mlz);
             }
+            // Rows are copied, so the cursor is closed now rather than kept until the activity ends.
+            stopManagingCursor(cr);
+            cr.close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Hata Arama :" + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -2831,7 +2836,7 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
 
                 String SevkAdresKodu = "";
                 // The address code is sent only when a shipping address is selected.
-                if (sevkAdresleri.size() > 0) {
+                if (sevkAdresleri != null && sevkAdresleri.size() > 0) {
                     int sirasev = spinnerMalKabulCariHesapSevk.getSelectedItemPosition();
                     if (sirasev >= 0) {
                         SevkAdresKodu = sevkAdresleri.get(sirasev).SevkAdresiKodu;

@@ -745,6 +745,9 @@ public class YeniPaketlemeActivity extends AppCompatActivity {
                 mlz.OkutulanBarkod = malzemeadi;
                 malzemeler.add(mlz);
             }
+            // Rows are copied, so the cursor is closed now rather than kept until the activity ends.
+            stopManagingCursor(cr);
+            cr.close();
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Hata Arama :" + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -813,15 +816,26 @@ public class YeniPaketlemeActivity extends AppCompatActivity {
             int index = 0;
             for (FaturaKalemiBasit fal : fiskalemleri) {
                 // Only items added on this screen (id <= 0) can be merged, and only when a unit is
-                // selected. The match tests that the stored unit and code contain the selected
-                // ones. The loop does not stop at the first hit, so the last matching entry wins.
-                if (fal.IsTanimKalemDetayId <= 0 && brm != null && !brm.isEmpty() && fal.Brm.contains(brm) && fal.MalzemeKodu.contains(clickedbelge.MalzemeKodu)) {
+                // selected. The match tests that the stored unit contains the selected one and the
+                // code is the same. The loop does not stop at the first hit, so the last matching
+                // entry wins.
+                if (fal.IsTanimKalemDetayId <= 0 && brm != null && !brm.isEmpty() && fal.Brm.contains(brm) && fal.MalzemeKodu.equals(clickedbelge.MalzemeKodu)) {
                     kayitVarMi = true;
                     mevcutindex = index;
                     mevcutmiktar = fal.Miktar;
                 }
                 index++;
             }
+        }
+        // A new row taken into the form from the list (SeciliKalemiFormaDusur) is replaced by the
+        // entered quantity, not added to.
+        if (SeciliKabulEdilenPozisyon >= 0 && SeciliKabulEdilenPozisyon < fiskalemleri.size()
+                && fiskalemleri.get(SeciliKabulEdilenPozisyon).IsTanimKalemDetayId <= 0
+                && fiskalemleri.get(SeciliKabulEdilenPozisyon).MalzemeKodu.equals(clickedbelge.MalzemeKodu)) {
+            kayitVarMi = true;
+            mevcutindex = SeciliKabulEdilenPozisyon;
+            mevcutmiktar = 0;
+            SeciliKabulEdilenPozisyon = -1;
         }
 
         FaturaKalemiBasit flm = new FaturaKalemiBasit();
@@ -962,10 +976,12 @@ public class YeniPaketlemeActivity extends AppCompatActivity {
                             ""
                     );
 
-                    // A row counts as saved when the reply is exactly "OK" or contains "Başarılı".
+                    // A row counts as saved when the reply is exactly "OK" or contains "Başarılı",
+                    // and is then marked as on the server, so a second save sends only the rest.
                     // Any other reply, or null, is kept as the last error text.
                     if (sonuc != null && (sonuc.equals("OK") || sonuc.contains("Başarılı"))) {
                         basarili++;
+                        kalem.IsTanimKalemDetayId = Integer.MAX_VALUE;
                     } else {
                         sonHata = sonuc != null ? sonuc : "Bilinmeyen Hata";
                     }

@@ -225,6 +225,48 @@ public class BelgeJobsTest {
     }
 
     @Test
+    public void ambarTransferindeBirlesenVeSilinenKalemKendiSatiriniDegistirirHataliKayitEkraniBirakir() {
+        MerkezMalzemeFisleriActivity fisler = StandIn.menudenAc(StandIn.anaMenu(), "Malzeme Fişleri", MerkezMalzemeFisleriActivity.class);
+        fisler.findViewById(R.id.buttonYeniAmbarTransfer).performClick();
+        AmbarTrasferActivity transfer = StandIn.acilan(fisler, AmbarTrasferActivity.class);
+        ((android.widget.CheckBox) transfer.findViewById(R.id.checkBoxKalemBirlesitir)).setChecked(true);
+        sec(transfer, R.id.spinnerAmbarTransferAmbarGiris, 1);
+        // M001 in pieces, in boxes, then 5 pieces more, merged.
+        for (int[] k : new int[][]{{0, 10}, {1, 60}, {0, 5}}) {
+            okut(transfer, R.id.editTextAmbarTransferBarkodu, "8690000000017");
+            sec(transfer, R.id.spinnerAmbarTransferBirim, k[0]);
+            yaz(transfer, R.id.editTextAmbarTransferMiktar, String.valueOf(k[1]));
+            transfer.findViewById(R.id.buttonAmbarTransferMalzemeEkle).performClick();
+        }
+        assertEquals("ADET 15.0 KUTU 60.0 ", transferSatirlari());
+
+        // 6015 pieces out of the 5000 in stock: refused, and the progress dialog goes.
+        transfer.findViewById(R.id.buttonAmbarTransferKaydet).performClick();
+        bekle(() -> "Hata Oluştu.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((ListView) transfer.findViewById(R.id.ListViewAmbarTransferEdilenler)).performItemClick(null, 1, 1);
+        transfer.findViewById(R.id.buttonAmbarTransferSil).performClick();
+        assertEquals("ADET 15.0 ", transferSatirlari());
+    }
+
+    @Test
+    public void cariAramasiSecimsizKapanincaSeciliCariKaydedilir() {
+        MerkezIrsaliyelerSatisIrsaliyeleriActivity liste = StandIn.menudenAc(StandIn.anaMenu(), "Satış İrsaliyeleri",
+                MerkezIrsaliyelerSatisIrsaliyeleriActivity.class);
+        YeniIrsaliyeActivity yeni = yeniBelge(liste, R.id.buttonYeniAlimIadeIrsaliyesi);
+        // A search for another customer is closed without a choice.
+        cariSec(yeni, "Kapalı");
+        yaz(yeni, R.id.editTextMalKabulCariAra, "Yapı");
+        yeni.findViewById(R.id.buttonMalKabulCariBul).performClick();
+        bekle(() -> true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        kalemEkle(yeni, "8690000000031", "30");
+        kaydet(yeni);
+        Map<String, Object> fis = data.find("Fisler", "No", "AIR000001");
+        assertEquals("120.09 ", fis.get("CariKodu") + " " + Data.str(fis.get("SevkAdresiKodu")));
+    }
+
+    @Test
     public void fisKalemleriIncelenir() {
         MerkezMalzemeFisleriActivity fisler = StandIn.menudenAc(StandIn.anaMenu(), "Malzeme Fişleri", MerkezMalzemeFisleriActivity.class);
         assertEquals("No: 20261206090000", satir(fisler, R.id.ListViewMalzemeFisleri, 0, R.id.listitemtxtUretimKalemi));
@@ -403,6 +445,16 @@ public class BelgeJobsTest {
         int n = c.getInt(0);
         c.close();
         return n;
+    }
+
+    /** The transfer basket's pending rows: unit and quantity. */
+    private static String transferSatirlari() {
+        Cursor c = new Veritabani(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT BIRIM, MIKTAR FROM TRANSFERDETAY WHERE AKTARIM=0 ORDER BY ID", null);
+        StringBuilder sb = new StringBuilder();
+        while (c.moveToNext()) sb.append(c.getString(0)).append(' ').append(c.getDouble(1)).append(' ');
+        c.close();
+        return sb.toString();
     }
 
     private double stok(String kodu, String ambar) {

@@ -480,6 +480,15 @@ public class LotJobsTest {
         sec(emirler, 0);
         StandIn.bekle(() -> detay.getAdapter().getCount() == 1);
         assertEquals("05.01.2026 - Gündüz 50 KG    \n", satirlar(detay));
+        // A detail of EMR-001 chosen, then EMR-002 tapped: the detail delete deletes nothing.
+        sec(detay, 0);
+        sec(emirler, 1);
+        StandIn.bekle(() -> StandIn.metin(a, R.id.textViewUretimEmirno).equals("Emir No:EMR-002"));
+        tikla(a, R.id.buttonUretimDetaysil);
+        sakin();
+        assertEquals(1, veri.where("Uretimler", "IsEmriDetayId", 901).size());
+        sec(emirler, 0);
+        StandIn.bekle(() -> detay.getAdapter().getCount() == 1);
         assertEquals("Emir No:EMR-001", StandIn.metin(a, R.id.textViewUretimEmirno));
 
         StandIn.yaz(a, R.id.editTextUretilenMiktar, "30");
@@ -579,6 +588,43 @@ public class LotJobsTest {
                 + " " + Data.str(k.get("BirimSira")) + " " + Data.str(k.get("BirimCarpan")));
     }
 
+    @Test
+    public void paketKalemiBenzerKodlaBirlesmezDuzeltilirYarimKalanKayitTekrarlanmaz() {
+        PaketListelemeActivity liste = StandIn.menudenAc(StandIn.anaMenu(), "Paket Listeleme", PaketListelemeActivity.class);
+        // A local product whose code holds M001's, and which the server doesn't know.
+        new Veritabani(liste).getWritableDatabase().execSQL("INSERT INTO URUNLER(KODU, ADI, BRM1, BARKOD1, STOK)"
+                + " VALUES ('M0010', 'Vida M8x200', 'ADET', '8690000000999', 10)");
+        tikla(liste, R.id.buttonYeniPaketleme);
+        YeniPaketlemeActivity a = StandIn.acilan(liste, YeniPaketlemeActivity.class);
+        StandIn.yaz(a, R.id.editTextPaketlemeNo, "BP-0101");
+        tikla(a, R.id.buttonPaketlemeBaslikTamam);
+        ((android.widget.CheckBox) a.findViewById(R.id.checkBoxPaketlemeKalemBirlestir)).setChecked(true);
+        for (String[] k : new String[][]{{"8690000000999", "2"}, {"8690000000017", "12"}}) {
+            okut(a.findViewById(R.id.editTextPaketlemeBarkodu), k[0]);
+            StandIn.yaz(a, R.id.editTextPaketlemeMiktar, k[1]);
+            tikla(a, R.id.buttonPaketlemeMalzemeEkle);
+        }
+        ListView eklenen = a.findViewById(R.id.ListViewPaketlemeEdilenler);
+        assertEquals(2, eklenen.getAdapter().getCount());
+
+        // M001's row taken into the form with 5 instead of 12: the row is replaced.
+        sec(eklenen, 1);
+        assertEquals("12", StandIn.metin(a, R.id.editTextPaketlemeMiktar));
+        StandIn.yaz(a, R.id.editTextPaketlemeMiktar, "5");
+        tikla(a, R.id.buttonPaketlemeMalzemeEkle);
+        assertEquals(2, eklenen.getAdapter().getCount());
+        assertTrue(satirlar(eklenen), satirlar(eklenen).contains("5 ADET"));
+
+        // M0010 is refused, M001 kept; the second save sends only M0010 again.
+        tikla(a, R.id.buttonPaketlemeKaydet);
+        toastBekle("Kayıt Hatası (1/2): Hata: malzeme bulunamadı: M0010");
+        tikla(a, R.id.buttonPaketlemeKaydet);
+        toastBekle("Kayıt Hatası (0/1): Hata: malzeme bulunamadı: M0010");
+        List<Map<String, Object>> kalemler = veri.where("BarkodluPaketKalemleri", "PaketNo", "BP-0101");
+        assertEquals(1, kalemler.size());
+        assertEquals("M001 5", kalemler.get(0).get("MalzemeKodu") + " " + Data.str(kalemler.get(0).get("Miktar")));
+    }
+
     // ---- error paths ----
 
     @Test
@@ -630,7 +676,37 @@ public class LotJobsTest {
         StandIn.yaz(u, R.id.etParcaAdeti, "6");
         tikla(u, R.id.btnPaketeEkle);
         toastBekle("Hata: kalan parça adedi aşıldı (kalan 5)");
+        // A mistyped lot whose number holds the letters OK is refused too, and stays typed.
+        StandIn.yaz(u, R.id.etKaynakLot, "BLOK-9");
+        tikla(u, R.id.btnPaketeEkle);
+        toastBekle("Hata: lot bulunamadı: BLOK-9");
+        assertEquals("BLOK-9", StandIn.metin(u, R.id.etKaynakLot));
         assertEquals(1, veri.table("PaketKalemleri").size());
+    }
+
+    @Test
+    public void okHarfleriGecenSunucuHatasiBasariSayilmaz() {
+        YeniAnaMenuActivity ana = StandIn.anaMenu();
+        LotIslemleriMenuActivity menu = StandIn.menudenAc(ana, "Lot İşlemleri", LotIslemleriMenuActivity.class);
+        // "BLOK" holds the letters OK; the second entry of the same lot is refused by name.
+        DepoLotGirisiActivity giris = lotAc(menu, "Depo Lot Girişi (Yeni Lot)", DepoLotGirisiActivity.class);
+        for (String beklenen : new String[]{"OK - BLOK-1 lot girişi kaydedildi.", "Hata: Hata: lot zaten var: BLOK-1"}) {
+            StandIn.yaz(giris, R.id.etDepoLotNo, "BLOK-1");
+            StandIn.yaz(giris, R.id.etDepoMalzemeKodu, "M003");
+            StandIn.yaz(giris, R.id.etDepoParcaAdeti, "1");
+            tikla(giris, R.id.btnDepoLotKaydet);
+            toastBekle(beklenen);
+        }
+        assertEquals("BLOK-1", StandIn.metin(giris, R.id.etDepoLotNo));
+
+        // A mistyped source lot: the error shows, the lot stays typed.
+        LotPaketSiparisiActivity paket = lotAc(menu, "Lotlu Paket Siparişleri (Üretimden Çıkış)", LotPaketSiparisiActivity.class);
+        siparisAra(paket, "SIP-2026-001", 0);
+        StandIn.yaz(paket, R.id.etLotKaynakLot, "BLOK-9");
+        StandIn.yaz(paket, R.id.etLotParcaAdeti, "1");
+        tikla(paket, R.id.btnLotPaketeEkle);
+        toastBekle("Hata: Hata: lot bulunamadı: BLOK-9");
+        assertEquals("BLOK-9", StandIn.metin(paket, R.id.etLotKaynakLot));
     }
 
     @Test

@@ -148,17 +148,21 @@ public class MalzemeJobsTest {
         assertEquals(1, liste.getAdapter().getItemCount());
         assertEquals("Pul M8 Galvaniz", adi(liste, 0));
 
-        // The edit button of M003 loads the card from the server (MalzemeBilgiSorgula).
+        // The edit button of M003 loads the card from the server (MalzemeBilgiSorgula); its
+        // 0% KDV shows as 0 and is kept.
+        sunucuda("Malzemeler", "Kodu", "M003").put("KdvOrani", 0.0);
         StandIn.yaz(ekran, R.id.editTextMalzemelerAranan, "");
         StandIn.bekle(() -> true);
         satir(ekran.findViewById(R.id.recycler_viewMalzemeler), 2).findViewById(R.id.btnMkListeDuzenle).performClick();
         AlertDialog duzenle = bekleDialog();
         assertEquals("Alüminyum Levha 2mm", ((EditText) duzenle.findViewById(R.id.etMkMalzemeAdi)).getText().toString());
         assertEquals("12.5", ((EditText) duzenle.findViewById(R.id.etMkCarpan2)).getText().toString());
+        assertEquals("0.0", ((EditText) duzenle.findViewById(R.id.etMkKdv)).getText().toString());
         alan(duzenle, R.id.etMkMalzemeAdi, "Alüminyum Levha 3mm");
         bas(duzenle, DialogInterface.BUTTON_POSITIVE);
         StandIn.bekle(() -> toast().startsWith("Malzeme güncellendi"));
         assertEquals("Alüminyum Levha 3mm", sunucuda("Malzemeler", "Kodu", "M003").get("Adi"));
+        assertEquals(0.0, (Double) sunucuda("Malzemeler", "Kodu", "M003").get("KdvOrani"), 0);
         assertEquals("Alüminyum Levha 3mm", adi(ekran.findViewById(R.id.recycler_viewMalzemeler), 2));
         // The edit keeps the downloaded stock of the local row.
         Cursor c = new Veritabani(ekran).getReadableDatabase().rawQuery("SELECT STOK FROM URUNLER WHERE KODU='M003'", null);
@@ -369,5 +373,27 @@ public class MalzemeJobsTest {
         assertEquals(305.0, Double.parseDouble((String) satir.get("Anamiktar")), 0.001);
         assertEquals(3.0, Double.parseDouble((String) satir.get("Miktar2")), 0.001);
         assertEquals("8690000000024", satir.get("Barkod"));
+    }
+
+    @Test
+    public void isimleSayilanUrununBarkoduYazilirKartiKalmayanUrunDeListelenir() {
+        SayimActivity sayim = StandIn.menudenAc(StandIn.anaMenu(), "Sayım", SayimActivity.class);
+        StandIn.yaz(sayim, R.id.editTextSayimNo, "8");
+        ((android.widget.CheckBox) sayim.findViewById(R.id.checkBoxSayimIsimArama)).setChecked(true);
+        String[][] sayilacak = {{"Eldiven", "4"}, {"Somun", "10"}};
+        for (String[] s : sayilacak) {
+            StandIn.okut(sayim, R.id.editTextSayimBarkodu, s[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Dialog kalem = ((DialogFragment) sayim.getSupportFragmentManager().findFragmentByTag("Sayım Yeni")).getDialog();
+            alan(kalem, R.id.editTextYeniSayimMiktari1EkleLayout, s[1]);
+            kalem.findViewById(R.id.buttonyeniSayimTamam).performClick();
+            StandIn.bekle(() -> true);
+            // The first product's card is gone from the local table before the second count.
+            new Veritabani(sayim).getWritableDatabase().execSQL("DELETE FROM URUNLER WHERE KODU='M006'");
+        }
+        ListView sayilanlar = sayim.findViewById(R.id.ListViewSayimlar);
+        assertEquals(2, sayilanlar.getAdapter().getCount());
+        SayimKalemleri eldiven = (SayimKalemleri) sayilanlar.getAdapter().getItem(1);
+        assertEquals("M006 8690000000116", eldiven.MalzemeKodu + " " + eldiven.Barkod);
     }
 }
