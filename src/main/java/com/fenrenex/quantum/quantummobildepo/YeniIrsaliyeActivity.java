@@ -1186,8 +1186,6 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                 @Override
                 public void run() {
                     String filt = input.getText() == null ? "" : input.getText().toString().trim();
-                    bulunanCariler.clear();
-                    bulunanCariler.addAll(marketCariCache);
                     filtered.clear();
                     indices.clear();
                     for (int i = 0; i < marketCariCache.size(); i++) {
@@ -1220,6 +1218,9 @@ public class YeniIrsaliyeActivity extends AppCompatActivity   {
                     if (tumMarketler != null) {
                         marketCariCache.addAll(tumMarketler);
                     }
+                    // The cache is the search result that a pick hands to cariler.
+                    bulunanCariler.clear();
+                    bulunanCariler.addAll(marketCariCache);
                     marketListesiniGoster.run();
                 }
             };
